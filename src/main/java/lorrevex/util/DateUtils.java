@@ -577,7 +577,7 @@ public class DateUtils {
 	public static String addDay(String yyyyMMdd, int day) throws Exception{
 		
 	    String trim_yyyyMMdd = trimDateStr(yyyyMMdd);
-	    String date_result = addDate(trim_yyyyMMdd, day, Calendar.DAY_OF_YEAR, "yyyy.MM.dd", "yyyyMMdd");
+	    String date_result = addDate(trim_yyyyMMdd, day, Calendar.DAY_OF_YEAR, "yyyyMMdd", "yyyyMMdd");
 	    
 	    int before_mon = Integer.parseInt( trim_yyyyMMdd.substring(4, 6) );
 	    int after_mon = Integer.parseInt( date_result.substring(4, 6) );

@@ -1,0 +1,17 @@
+package com.telvotec.x3dgame.lib;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.WindowInsets;
+
+public class NotchScreenAdjustHelper
+{
+	/** True when the screen has a display cutout (API 28+). */
+	public static boolean hasNotchScreen(Activity activity)
+	{
+		if (Build.VERSION.SDK_INT < 28)
+			return false;
+		WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
+		return insets != null && insets.getDisplayCutout() != null;
+	}
+}

@@ -1,0 +1,565 @@
+/*
+ * The start's host: plays the Android system around the app under Robolectric (activity stack,
+ * services, alarms, permission answers, other apps' results) and the game's Unity scripts (calls on
+ * the game activity, static calls by class name), and prints what the game and the person see.
+ */
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.net.Uri;
+import android.os.BatteryManager;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+public class Host {
+    /** An activity on the stack, with who started it for which result. */
+    static class Screen {
+        ActivityController<? extends Activity> controller;
+        Activity activity;
+        Activity caller;
+        int requestCode;
+        boolean stopped;
+    }
+
+    private final PrintStream out;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ShadowApplication shadowApp = shadowOf(app);
+    private final List<Screen> stack = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private ShadowActivity.PermissionsRequest lastPermissionRequest;
+    private Activity permissionActivity;
+    private ShadowActivity.IntentForResult outside;
+    private Activity outsideCaller;
+    private int toastsSeen;
+    private int notificationsSeen;
+    private String lastScreen = "";
+    private int startId;
+
+    public Host(PrintStream out) {
+        this.out = out;
+    }
+
+    /** Creates the app's services and providers as the system would, then opens the launcher activity. */
+    public void launch() throws Exception {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_SERVICES | PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+        if (info.providers != null) {
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class))
+                        .create(provider);
+            }
+        }
+        if (info.services != null) {
+            for (ServiceInfo service : info.services) {
+                ServiceController<? extends Service> controller =
+                        Robolectric.buildService(Class.forName(service.name).asSubclass(Service.class)).create();
+                services.put(service.name, controller);
+                shadowApp.setComponentNameAndServiceForBindService(new ComponentName(app, service.name),
+                        controller.get().onBind(new Intent()));
+            }
+        }
+        device();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        start(launcher, -1, null);
+        settle();
+        report();
+    }
+
+    /** A phone's state the app reads: brightness settings, the battery, no settings-write grant yet. */
+    private void device() {
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+                Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 76).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        allowWriteSettings(false);
+    }
+
+    private void allowWriteSettings(boolean allowed) {
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+                android.os.Process.myUid(), app.getPackageName(),
+                allowed ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
+    }
+
+    public void run(BufferedReader in) throws Exception {
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            out.println("> " + line);
+            try {
+                exec(line);
+            } catch (Throwable e) {
+                Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
+                out.println("[error] " + cause);
+            }
+            settle();
+            report();
+        }
+    }
+
+    // ---------------------------------------------------------------- commands
+
+    public Object exec(String line) throws Exception {
+        List<String> words = split(line);
+        String cmd = words.get(0);
+        List<String> args = words.subList(1, words.size());
+        switch (cmd) {
+            case "call":
+                return show(invoke(gameActivity(), gameActivity().getClass(), args.get(0), args.subList(1, args.size())));
+            case "static":
+                return show(invoke(null, Class.forName(args.get(0)), args.get(1), args.subList(2, args.size())));
+            case "tap":
+                View view = find(args.get(0));
+                view.performClick();
+                return null;
+            case "type":
+                String[] parts = line.split(" +", 3);
+                ((EditText) find(parts[1])).setText(parts.length > 2 ? parts[2] : "");
+                return null;
+            case "back":
+                back();
+                return null;
+            case "grant":
+            case "deny":
+                answerPermissions(cmd.equals("grant"));
+                return null;
+            case "result":
+                answerOutside(args.get(0).equals("ok"), args.size() > 1 ? args.get(1) : null);
+                return null;
+            case "wait":
+                passTime(Long.parseLong(args.get(0)));
+                return null;
+            case "screen":
+                lastScreen = "";
+                return null;
+            default:
+                throw new IllegalArgumentException("unknown command " + cmd);
+        }
+    }
+
+    private Object show(Object value) {
+        if (value != NOTHING) {
+            out.println("= " + (value instanceof byte[] ? ((byte[]) value).length + " bytes" : value));
+        }
+        return value;
+    }
+
+    private static final Object NOTHING = new Object();
+
+    /** The activity the game's scripts talk to: the newest Unity player activity. */
+    public Activity gameActivity() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).activity instanceof com.unity3d.player.UnityPlayerActivity) {
+                return stack.get(i).activity;
+            }
+        }
+        throw new IllegalStateException("no game activity is running");
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity;
+    }
+
+    private Object invoke(Object target, Class<?> cls, String name, List<String> args) throws Exception {
+        for (Method method : cls.getMethods()) {
+            if (method.getName().equals(name) && method.getParameterCount() == args.size()
+                    && (target != null || Modifier.isStatic(method.getModifiers()))) {
+                Class<?>[] types = method.getParameterTypes();
+                Object[] values = new Object[types.length];
+                for (int i = 0; i < types.length; i++) {
+                    values[i] = convert(args.get(i), types[i]);
+                }
+                Object result = method.invoke(target, values);
+                return method.getReturnType() == void.class ? NOTHING : result;
+            }
+        }
+        throw new NoSuchMethodException(cls.getName() + "." + name + " with " + args.size() + " arguments");
+    }
+
+    private static Object convert(String value, Class<?> type) {
+        if (type == int.class || type == Integer.class) return Integer.parseInt(value);
+        if (type == long.class || type == Long.class) return Long.parseLong(value);
+        if (type == float.class || type == Float.class) return Float.parseFloat(value);
+        if (type == double.class || type == Double.class) return Double.parseDouble(value);
+        if (type == boolean.class || type == Boolean.class) return Boolean.parseBoolean(value);
+        if (type == String[].class) return value.isEmpty() ? new String[0] : value.split(",");
+        if (type == String.class) return value;
+        throw new IllegalArgumentException("cannot pass " + type.getSimpleName() + " from the input");
+    }
+
+    /** Words split on spaces; '...' keeps spaces, {...} and [...] run to their closing bracket, "" is empty. */
+    static List<String> split(String line) {
+        List<String> words = new ArrayList<>();
+        int i = 0;
+        while (i < line.length()) {
+            char c = line.charAt(i);
+            if (c == ' ') {
+                i++;
+            } else if (c == '\'') {
+                int end = line.indexOf('\'', i + 1);
+                words.add(line.substring(i + 1, end));
+                i = end + 1;
+            } else if (line.startsWith("\"\"", i)) {
+                words.add("");
+                i += 2;
+            } else if (c == '{' || c == '[') {
+                int depth = 0;
+                int j = i;
+                boolean quoted = false;
+                for (; j < line.length(); j++) {
+                    char d = line.charAt(j);
+                    if (d == '"' && line.charAt(j - 1) != '\\') quoted = !quoted;
+                    if (!quoted && (d == '{' || d == '[')) depth++;
+                    if (!quoted && (d == '}' || d == ']') && --depth == 0) break;
+                }
+                words.add(line.substring(i, Math.min(j + 1, line.length())));
+                i = j + 1;
+            } else {
+                int end = line.indexOf(' ', i);
+                end = end < 0 ? line.length() : end;
+                words.add(line.substring(i, end));
+                i = end;
+            }
+        }
+        return words;
+    }
+
+    /** The view on the top window with this id name, else the one showing this text. */
+    public View find(String name) {
+        View root = topWindow();
+        View found = find(root, name, true);
+        if (found == null) found = find(root, name, false);
+        if (found == null) throw new IllegalArgumentException("no view '" + name + "' on the screen");
+        return found;
+    }
+
+    private View find(View view, String name, boolean byId) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (byId ? name.equals(idName(view))
+                : view instanceof TextView && name.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), name, byId);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID) return null;
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private Dialog topDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            if (dialog.isShowing() && activityOf(dialog.getContext()) == top()) return dialog;
+        }
+        return null;
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) return (Activity) context;
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    private View topWindow() {
+        Dialog dialog = topDialog();
+        if (dialog != null) return dialog.getWindow().getDecorView();
+        return top().getWindow().getDecorView();
+    }
+
+    private void back() {
+        Dialog dialog = topDialog();
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+        if (dialog != null) {
+            dialog.dispatchKeyEvent(down);
+            dialog.dispatchKeyEvent(up);
+        } else {
+            top().dispatchKeyEvent(down);
+            top().dispatchKeyEvent(up);
+        }
+    }
+
+    private void answerPermissions(boolean grant) {
+        if (lastPermissionRequest == null) throw new IllegalStateException("no permission request is open");
+        String[] permissions = lastPermissionRequest.requestedPermissions;
+        int[] results = new int[permissions.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grant) {
+            shadowApp.grantPermissions(permissions);
+        } else {
+            shadowApp.denyPermissions(permissions);
+        }
+        Activity activity = permissionActivity;
+        int code = lastPermissionRequest.requestCode;
+        permissionActivity = null;
+        activity.onRequestPermissionsResult(code, permissions, results);
+    }
+
+    /** Another app (camera, album, settings) hands back its result; a file stands for the photo. */
+    private void answerOutside(boolean ok, String file) throws Exception {
+        if (outside == null) throw new IllegalStateException("no other app is open");
+        Intent data = null;
+        if (ok && file != null) {
+            Uri output = outside.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (output != null) {
+                try (InputStream in = new FileInputStream(file);
+                     OutputStream os = app.getContentResolver().openOutputStream(output)) {
+                    in.transferTo(os);
+                }
+            } else {
+                data = new Intent().setData(Uri.fromFile(new java.io.File(file)));
+            }
+        }
+        if (ok && Settings.ACTION_MANAGE_WRITE_SETTINGS.equals(outside.intent.getAction())) {
+            allowWriteSettings(true);
+        }
+        ShadowActivity.IntentForResult answered = outside;
+        outside = null;
+        shadowOf(outsideCaller).callOnActivityResult(answered.requestCode,
+                ok ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
+    }
+
+    /** Lets time pass, on the clock and for real: delayed work runs and due alarms fire. */
+    public void passTime(long seconds) throws InterruptedException {
+        Thread.sleep(seconds * 1000);
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(seconds));
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
+            boolean elapsed = alarm.type == AlarmManager.ELAPSED_REALTIME || alarm.type == AlarmManager.ELAPSED_REALTIME_WAKEUP;
+            long now = elapsed ? SystemClock.elapsedRealtime() : System.currentTimeMillis();
+            if (alarm.triggerAtTime <= now) {
+                alarms.fireAlarm(alarm);
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- the system's part
+
+    private void start(Intent intent, int requestCode, Activity caller) throws Exception {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            return; // the permission dialog: answered with grant or deny
+        }
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo resolved = app.getPackageManager().resolveActivity(intent, 0);
+            if (resolved != null && resolved.activityInfo.packageName.equals(app.getPackageName())) {
+                component = new ComponentName(app, resolved.activityInfo.name);
+            }
+        }
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            out.println("[other app] " + intent.getAction() + (intent.getData() != null ? " " + intent.getData() : "")
+                    + (requestCode >= 0 ? "  (answer with: result ok|cancel)" : ""));
+            if (requestCode >= 0) {
+                outside = new ShadowActivity.IntentForResult(intent, requestCode);
+                outsideCaller = caller;
+            }
+            return;
+        }
+        Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        for (Screen screen : stack) {
+            if (screen.activity.getClass() == cls && !screen.activity.isFinishing()
+                    && (intent.getFlags() & (Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP)) != 0) {
+                screen.controller.newIntent(intent);
+                return;
+            }
+        }
+        Screen covered = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (covered != null) covered.controller.pause();
+        Screen screen = new Screen();
+        screen.controller = Robolectric.buildActivity(cls, intent);
+        screen.activity = screen.controller.get();
+        screen.caller = caller;
+        screen.requestCode = requestCode;
+        stack.add(screen);
+        out.println("[screen] " + cls.getSimpleName());
+        screen.controller.setup();
+        if (covered != null && !covered.activity.isFinishing()) {
+            covered.controller.stop();
+            covered.stopped = true;
+        }
+    }
+
+    private void finish(Screen screen) {
+        boolean wasTop = screen == stack.get(stack.size() - 1);
+        stack.remove(screen);
+        screen.controller.pause().stop().destroy();
+        Screen uncovered = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (wasTop && uncovered != null && uncovered.stopped) {
+            uncovered.controller.restart();
+            uncovered.stopped = false;
+        }
+        if (screen.requestCode >= 0 && screen.caller != null && !screen.caller.isFinishing()) {
+            ShadowActivity finished = shadowOf(screen.activity);
+            shadowOf(screen.caller).callOnActivityResult(screen.requestCode, finished.getResultCode(),
+                    finished.getResultIntent());
+        }
+        if (wasTop && uncovered != null) {
+            uncovered.controller.resume();
+            out.println("[screen] " + uncovered.activity.getClass().getSimpleName());
+        }
+    }
+
+    /** Follows what the app asked of the system: new activities, finished ones, started services. */
+    private boolean follow() throws Exception {
+        boolean changed = false;
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowApp.getNextStartedActivityForResult()) != null) {
+            Activity caller = null;
+            for (int i = stack.size() - 1; i >= 0 && caller == null; i--) {
+                if (!stack.get(i).activity.isFinishing()) caller = stack.get(i).activity;
+            }
+            start(next.intent, next.requestCode, caller != null ? caller : top());
+            changed = true;
+        }
+        for (Screen screen : new ArrayList<>(stack)) {
+            if (screen.activity.isFinishing()) {
+                finish(screen);
+                changed = true;
+            }
+        }
+        Intent service;
+        while ((service = shadowApp.getNextStartedService()) != null) {
+            ServiceController<? extends Service> controller = services.get(service.getComponent().getClassName());
+            if (controller != null) {
+                controller.withIntent(service).startCommand(0, ++startId);
+            }
+            changed = true;
+        }
+        Activity top = top();
+        if (top != null) {
+            ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+            if (request != null && request != lastPermissionRequest) {
+                lastPermissionRequest = request;
+                permissionActivity = top;
+                out.println("[permission request " + request.requestCode + "] "
+                        + String.join(", ", request.requestedPermissions) + "  (answer with: grant|deny)");
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    /** Runs the main looper and waits for background work until the app is quiet. */
+    public void settle() throws Exception {
+        int quiet = 0;
+        for (int round = 0; round < 400 && quiet < 6; round++) {
+            ShadowLooper.shadowMainLooper().idle();
+            quiet = follow() ? 0 : quiet + 1;
+            Thread.sleep(quiet == 0 ? 0 : 20);
+        }
+    }
+
+    /** Prints the toasts, notifications and the texts of the screen on top that are new. */
+    public void report() {
+        List<Toast> toasts = shadowApp.getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            out.println("[toast] " + ReflectionHelpers.getField(shadowOf(toasts.get(toastsSeen)), "text"));
+        }
+        List<Notification> notifications = shadowOf((android.app.NotificationManager)
+                app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        for (; notificationsSeen < notifications.size(); notificationsSeen++) {
+            Notification n = notifications.get(notificationsSeen);
+            out.println("[notification] " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": "
+                    + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        if (top() == null) return;
+        Dialog dialog = topDialog();
+        StringBuilder texts = new StringBuilder();
+        texts(topWindow(), texts);
+        String screen = (dialog != null ? "[dialog] " : "[on screen] ") + texts;
+        if (!screen.equals(lastScreen)) {
+            out.println(screen);
+            lastScreen = screen;
+        }
+    }
+
+    private static void texts(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        String id = idName(view);
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text.length() > 0 || id != null || view instanceof EditText) {
+                texts.append(id != null ? "[" + id + "] " : "");
+                if (view instanceof CompoundButton) texts.append(((CompoundButton) view).isChecked() ? "(x) " : "( ) ");
+                texts.append(text).append(" | ");
+            }
+        } else if (id != null && view.isClickable()) {
+            texts.append("[").append(id).append("]");
+            CharSequence word = view.getContentDescription();
+            texts.append(word != null ? " " + word : "").append(" | ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
