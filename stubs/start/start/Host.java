@@ -121,8 +121,11 @@ public class Host {
         Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
         Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
                 Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+        PrintStream console = System.out;
+        System.setOut(new PrintStream(OutputStream.nullOutputStream())); // Robolectric notes the broadcast there
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 76).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        System.setOut(console);
         allowWriteSettings(false);
     }
 
@@ -163,7 +166,7 @@ public class Host {
             case "static":
                 return show(invoke(null, Class.forName(args.get(0)), args.get(1), args.subList(2, args.size())));
             case "tap":
-                View view = find(args.get(0));
+                View view = args.isEmpty() ? firstClickable(topWindow()) : find(args.get(0));
                 view.performClick();
                 return null;
             case "type":
@@ -296,6 +299,18 @@ public class Host {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), name, byId);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** What a tap anywhere on the screen hits: its first clickable view. */
+    private View firstClickable(View view) {
+        if (view.getVisibility() == View.VISIBLE && view.isClickable()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstClickable(((ViewGroup) view).getChildAt(i));
                 if (found != null) return found;
             }
         }
@@ -487,7 +502,8 @@ public class Host {
         }
         Intent service;
         while ((service = shadowApp.getNextStartedService()) != null) {
-            ServiceController<? extends Service> controller = services.get(service.getComponent().getClassName());
+            ServiceController<? extends Service> controller =
+                    service.getComponent() == null ? null : services.get(service.getComponent().getClassName());
             if (controller != null) {
                 controller.withIntent(service).startCommand(0, ++startId);
             }
@@ -551,8 +567,8 @@ public class Host {
                 if (view instanceof CompoundButton) texts.append(((CompoundButton) view).isChecked() ? "(x) " : "( ) ");
                 texts.append(text).append(" | ");
             }
-        } else if (id != null && view.isClickable()) {
-            texts.append("[").append(id).append("]");
+        } else if (view.isClickable()) {
+            texts.append("[").append(id != null ? id : view.getClass().getSimpleName()).append("]");
             CharSequence word = view.getContentDescription();
             texts.append(word != null ? " " + word : "").append(" | ");
         }

@@ -12,7 +12,6 @@ import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
-import android.support.v4.content.FileProvider;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,7 +22,6 @@ import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.io.StringReader;
 import java.net.InetSocketAddress;
-import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,11 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import start.Host;
+import testing.AppState;
 
-/** The game's calls on the game activity, run as the start runs them. */
+/** The game's calls on the game activity, run as the start runs them, on a device that has run the game before. */
 @RunWith(RobolectricTestRunner.class)
 public class X3DGameActivityTest {
     private final PrintStream console = System.out;
@@ -46,11 +44,11 @@ public class X3DGameActivityTest {
 
     @Before
     public void launch() throws Exception {
-        // statics outlive a test's app: the game's flag and the photo provider's paths of the last app
-        ReflectionHelpers.setStaticField(X3DGameActivity.class, "lua_init_done", false);
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        AppState.reset();
         out = new ByteArrayOutputStream();
         System.setOut(new PrintStream(out, true, "UTF-8"));
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("permissionAllGranted", true).commit();
         host = new Host(System.out);
         host.launch();
         launched = run();
@@ -75,7 +73,7 @@ public class X3DGameActivityTest {
 
     @Test
     public void startsTheGameAndRegistersItsPlatformFunctions() throws Exception {
-        assertTrue(launched, launched.contains("[screen] X3DGameActivity"));
+        assertTrue(launched, launched.contains("[screen] PermissionActivity") && launched.contains("[screen] MainActivity"));
         assertTrue(run("tap cancel", "call CallPlatformFunc getPackageName \"\" \"\"").contains("= 1.0"));
     }
 
@@ -99,8 +97,9 @@ public class X3DGameActivityTest {
         assertEquals(120, game().defaultLight);
         assertTrue(run("call CallPlatformFunc SetDefaultLigt nojson \"\"").contains("= false"));
         assertTrue(run("call CallPlatformFunc NoSuchFunc \"\" \"\"").contains("= null"));
-        assertTrue(run("back").contains("게임을 종료하시겠습니까?"));
-        String o = run("tap cancel", "call CallPlatformFunc LuaInitDone \"\" \"\"", "back");
+        // before the script is ready, back asks the platform SDK to quit
+        assertTrue(run("back").contains("[message] 종료하겠습니까?"));
+        String o = run("tap 아니오", "call CallPlatformFunc LuaInitDone \"\" \"\"", "back");
         assertTrue(o, o.contains("[game] GameMain.CallScriptFunc {\"func\":\"DoBackPress\",\"param\":\"\"}"));
     }
 

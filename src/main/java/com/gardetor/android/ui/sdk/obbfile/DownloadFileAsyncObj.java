@@ -44,7 +44,7 @@ public class DownloadFileAsyncObj extends AsyncTask<String[], Integer, Boolean> 
 
 	@Override
 	protected Boolean doInBackground(String[]... params) {
-		if(orderStart == Pgmp2Sdk.getInstance().STATUS_COMPLETE) {
+		if(orderStart == Pgmp2Sdk.getInstance().DOWNLOAD_FILE_COMPLETE_INDEX) {
 			return true;
 		}
 
@@ -219,7 +219,7 @@ public class DownloadFileAsyncObj extends AsyncTask<String[], Integer, Boolean> 
 	@Override
 	protected void onPostExecute(Boolean result) {
 		if (result) {
-			ObbFilePlugin.getInstance().obbFileSetPrefContinueIndex(targetFileName, Pgmp2Sdk.getInstance().STATUS_COMPLETE);
+			ObbFilePlugin.getInstance().obbFileSetPrefContinueIndex(targetFileName, Pgmp2Sdk.getInstance().DOWNLOAD_FILE_COMPLETE_INDEX);
 			if (Pgmp2Sdk.getInstance().isDebug()) Log.d("PGMP2SDK", "PGMP2SDK, DownloadFileAsyncObj. Download File All Complete");
 
 			if( ObbFilePlugin.getInstance().getCurObbFileListener() != null) {

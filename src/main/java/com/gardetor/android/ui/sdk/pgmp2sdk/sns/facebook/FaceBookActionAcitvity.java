@@ -118,7 +118,7 @@ public class FaceBookActionAcitvity extends Activity {
 	            
             	if(id != null && !id.isEmpty()){
 	            	
-			  		JSONObject dataJSON2 = null;
+			  		org.json.simple.JSONObject dataJSON2 = null;
 	            	LoginVO login_vo 	= Pgmp2Sdk.getInstance().getLoginVO();
 	            	long 	guid 		= 0;
 	        		int 	is_guest 	= 0;

@@ -414,11 +414,11 @@ public class GooglePlusActionActivity extends Activity {
                 } else if(objPlayGamesType == 38051) {
                     closeActivity();
 
-                    PgpLink.getGoogleService().googleAchievementsUnlock(objAchievementsIDArr);
+                    PgpLink.getGoogleService().googleAchievementsUnlock(objAchievementsIDArr.toArray(new String[0]));
                 } else if(objPlayGamesType == 38052) {
                     closeActivity();
 
-                    PgpLink.getGoogleService().googleAchievementsIncrement(objAchievementsIDArr, objAchievementsNumStepsArr);
+                    PgpLink.getGoogleService().googleAchievementsIncrement(objAchievementsIDArr.toArray(new String[0]), objAchievementsNumStepsArr.toArray(new String[0]));
                 } else if(objPlayGamesType == 38059) {
                     closeActivity();
 

@@ -425,7 +425,7 @@ public class GoogleServiceObj implements GoogleApiClient.ConnectionCallbacks, Go
                     {
                         Toast.makeText(curCtx, PgpLink.getLanguageString().getGoogle_another_account_leaderboards_message(), Toast.LENGTH_SHORT).show();
                     }
-                    else if (objPlayGamesType == PgpGoogle.getInstance().GOOGLE_PLAY_GAMES_LOGIN)
+                    else if (objPlayGamesType == PgpGoogle.getInstance().GOOGLE_PLUS_SIGN_IN)
                     {
                         Toast.makeText(curCtx, PgpLink.getLanguageString().getGoogle_another_account_logn_message(), Toast.LENGTH_SHORT).show();
                     }
@@ -446,7 +446,7 @@ public class GoogleServiceObj implements GoogleApiClient.ConnectionCallbacks, Go
             {
                 Log.d("PGMP2SDK", "onActivityResultFunction. signedInUser(" + signedInUser + "), objPlayGamesType(" + objPlayGamesType + ")");
             }
-            if (objPlayGamesType != PgpGoogle.getInstance().GOOGLE_PLAY_GAMES_LOGIN)
+            if (objPlayGamesType != PgpGoogle.getInstance().GOOGLE_PLUS_SIGN_IN)
             {
                 disconnect();
             }

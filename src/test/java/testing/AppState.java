@@ -1,0 +1,71 @@
+package testing;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * Robolectric gives each test a new app but keeps the classes, so the app's statics and singletons
+ * would carry one test's process into the next: this puts them back as a new process has them.
+ */
+public class AppState {
+    private static final String[] CLASSES = {
+        "com.gardetor.android.ui.sdk.PgpLink", "com.gardetor.android.ui.sdk.WidgetMenu",
+        "com.gardetor.android.ui.sdk.pgmp2sdk.Pgmp2Sdk", "com.gardetor.android.ui.sdk.MAppPermission.AppPermissionUtils",
+        "com.gardetor.android.ui.sdk.pay.PayPlugin", "com.gardetor.android.ui.sdk.admob.AdMobPlugin",
+        "com.gardetor.android.ui.sdk.gamegrade.GameGradePlugin", "com.gardetor.android.ui.sdk.igaworks.IGAWroksPlugin",
+        "com.gardetor.android.ui.sdk.obbfile.ObbFilePlugin", "com.gardetor.android.ui.sdk.pgmp2sdk.sns.google.PgpGoogle",
+        "com.gardetor.android.ui.sdk.pgmp2sdk.sns.facebook.PgpFaceBook", "com.gardetor.android.ui.sdk.pgmp2sdk.sns.naver.PgpNaver",
+        "com.elmelix.gundo3D.google.GamePlatformSdk", "com.elmelix.gundo3D.google.PermissionActivity",
+        "com.elmelix.gundo3D.google.OrderManager", "com.telvotec.x3dgame.X3DGameActivity",
+        "com.telvotec.x3dgame.lib.PlatformHelper", "com.telvotec.x3dgame.lib.NotificationHelper",
+        "com.telvotec.x3dgame.lib.UnitySplashSDK", "sdk.android.util.SharedPreferencesUtils",
+        "android.support.v4.content.FileProvider", "com.naver.glink.android.sdk.Glink",
+    };
+
+    public static void reset() throws Exception {
+        for (String name : CLASSES) {
+            Class<?> cls = Class.forName(name);
+            for (Field field : cls.getDeclaredFields()) {
+                if (!Modifier.isStatic(field.getModifiers())) continue;
+                field.setAccessible(true);
+                Object value = field.get(null);
+                if (value instanceof Collection) ((Collection<?>) value).clear();
+                else if (value instanceof Map) ((Map<?, ?>) value).clear();
+                else if (!Modifier.isFinal(field.getModifiers())) field.set(null, defaultOf(field.getType()));
+            }
+            renew(cls);
+        }
+    }
+
+    /** A singleton held in a final field gets the fields of a newly made one. */
+    private static void renew(Class<?> cls) throws Exception {
+        Method getInstance;
+        Constructor<?> constructor;
+        try {
+            getInstance = cls.getMethod("getInstance");
+            constructor = cls.getDeclaredConstructor();
+        } catch (NoSuchMethodException e) {
+            return;
+        }
+        constructor.setAccessible(true);
+        Object current = getInstance.invoke(null);
+        Object fresh = constructor.newInstance();
+        for (Field field : cls.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers())) continue;
+            field.setAccessible(true);
+            field.set(current, field.get(fresh));
+        }
+    }
+
+    private static Object defaultOf(Class<?> type) {
+        if (type == boolean.class) return false;
+        if (type == int.class) return 0;
+        if (type == long.class) return 0L;
+        if (type.isPrimitive()) return (byte) 0;
+        return null;
+    }
+}
