@@ -15,12 +15,8 @@ import android.provider.Settings;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.PrintStream;
-import java.io.StringReader;
 import java.net.InetSocketAddress;
 
 import org.junit.After;
@@ -31,40 +27,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import start.Host;
-import testing.AppState;
+import testing.Started;
 
 /** The game's calls on the game activity, run as the start runs them, on a device that has run the game before. */
 @RunWith(RobolectricTestRunner.class)
 public class X3DGameActivityTest {
-    private final PrintStream console = System.out;
-    private ByteArrayOutputStream out;
+    private Started started;
     private Host host;
     private String launched;
-    private int seen;
 
     @Before
     public void launch() throws Exception {
-        AppState.reset();
-        out = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(out, true, "UTF-8"));
+        started = new Started();
+        host = started.host;
         android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("permissionAllGranted", true).commit();
-        host = new Host(System.out);
-        host.launch();
-        launched = run();
+        launched = started.launch();
     }
 
     @After
     public void restore() {
-        System.setOut(console);
+        started.close();
     }
 
     private String run(String... lines) throws Exception {
-        host.run(new BufferedReader(new StringReader(String.join("\n", lines))));
-        String all = out.toString("UTF-8");
-        String fresh = all.substring(seen);
-        seen = all.length();
-        return fresh;
+        return started.run(lines);
     }
 
     private X3DGameActivity game() {

@@ -15,10 +15,6 @@ import com.gardetor.android.ui.sdk.PgpLink;
 import com.gardetor.android.ui.sdk.pgmp2sdk.Pgmp2Sdk;
 import com.telvotec.x3dgame.lib.PlatformHelper;
 
-import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.io.StringReader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,36 +25,28 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import start.Host;
-import testing.AppState;
+import testing.Started;
 
 /** From the launcher through the permission gate to the game activity and its platform SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class GameStartTest {
-    private final PrintStream console = System.out;
     private final Application app = RuntimeEnvironment.getApplication();
-    private ByteArrayOutputStream out;
+    private Started started;
     private Host host;
-    private int seen;
 
     @Before
     public void reset() throws Exception {
-        AppState.reset();
-        out = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(out, true, "UTF-8"));
-        host = new Host(System.out);
+        started = new Started();
+        host = started.host;
     }
 
     @After
     public void restore() {
-        System.setOut(console);
+        started.close();
     }
 
     private String run(String... lines) throws Exception {
-        host.run(new BufferedReader(new StringReader(String.join("\n", lines))));
-        String all = out.toString("UTF-8");
-        String fresh = all.substring(seen);
-        seen = all.length();
-        return fresh;
+        return started.run(lines);
     }
 
     private Object platformSdk() {
