@@ -18,6 +18,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -85,13 +86,15 @@ public class Host {
     private int notificationsSeen;
     private String lastScreen = "";
     private int startId;
+    private boolean deviceReady;
 
     public Host(PrintStream out) {
         this.out = out;
     }
 
-    /** Creates the app's services and providers as the system would, then opens the launcher activity. */
+    /** Starts the servers of this machine, then the app's process: services, providers, the launcher activity. */
     public void launch() throws Exception {
+        PlatformServer.shared();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_SERVICES | PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
         if (info.providers != null) {
@@ -109,7 +112,8 @@ public class Host {
                         controller.get().onBind(new Intent()));
             }
         }
-        device();
+        if (!deviceReady) device();
+        deviceReady = true;
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launcher, -1, null);
         settle();
@@ -188,6 +192,9 @@ public class Host {
                 return null;
             case "screen":
                 lastScreen = "";
+                return null;
+            case "restart":
+                restart();
                 return null;
             default:
                 throw new IllegalArgumentException("unknown command " + cmd);
@@ -418,6 +425,26 @@ public class Host {
 
     // ---------------------------------------------------------------- the system's part
 
+    /** The app's process ends (its activities go, its statics are lost) and the person starts it again. */
+    private void restart() throws Exception {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen screen = stack.get(i);
+            if (!screen.stopped) screen.controller.pause().stop();
+            screen.controller.destroy();
+        }
+        stack.clear();
+        for (ServiceController<? extends Service> service : services.values()) {
+            service.destroy();
+        }
+        services.clear();
+        shadowApp.clearNextStartedActivities();
+        lastPermissionRequest = null;
+        outside = null;
+        AppProcess.kill();
+        out.println("[app restarted]");
+        launch();
+    }
+
     private void start(Intent intent, int requestCode, Activity caller) throws Exception {
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
             return; // the permission dialog: answered with grant or deny
@@ -439,9 +466,17 @@ public class Host {
             return;
         }
         Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
-        for (Screen screen : stack) {
+        int launchMode = app.getPackageManager().getActivityInfo(component, 0).launchMode;
+        boolean singleTask = launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+        boolean singleTop = singleTask || launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+                || (intent.getFlags() & (Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP)) != 0;
+        for (int i = stack.size() - 1; i >= 0 && singleTop; i--) {
+            Screen screen = stack.get(i);
             if (screen.activity.getClass() == cls && !screen.activity.isFinishing()
-                    && (intent.getFlags() & (Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP)) != 0) {
+                    && (i == stack.size() - 1 || singleTask || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0)) {
+                for (int j = stack.size() - 1; j > i; j--) {
+                    stack.get(j).activity.finish(); // cleared off the top of the task
+                }
                 screen.controller.newIntent(intent);
                 return;
             }

@@ -16,7 +16,8 @@ public class Started {
 
     /** A new process: fresh statics, output captured; launch() opens the launcher. */
     public Started() throws Exception {
-        AppState.reset();
+        start.AppProcess.kill();
+        start.PlatformServer.shared().reset();
         System.setOut(new PrintStream(out, true, "UTF-8"));
         host = new Host(System.out);
     }

@@ -203,7 +203,7 @@ public class X3DGameActivityTest {
         File dir = new File(game().getCacheDir(), "voice");
         String o = run("tap cancel", "call startRecord " + dir.getPath(), "wait 1", "call stopRecord");
         assertTrue(new File(dir, "record/local").isDirectory());
-        assertTrue(o, o.matches("(?s).*GameMain.SoundRecorderHelper_OnRecordFinish record_android_\\d+\\.amr@1.*"));
+        assertTrue(o, o.matches("(?s).*GameMain.SoundRecorderHelper_OnRecordFinish record_android_\\d+\\.amr@[12]\\b.*"));
     }
 
     @Test

@@ -200,7 +200,7 @@ public class GamePlatformSdk extends IQdSDKAbstract {
 
             @Override
             public void OnAllFirstAgreeNoLoginCloseListener() {
-
+                sdk.gameStart();
             }
 
             @Override

@@ -6,7 +6,7 @@ import org.json.simple.JSONObject;
 
 public class AppDataUtils {
 
-	private static final String APP_DATA_KEY = "YOUR_APP_DATA_KEY";
+	private static final String APP_DATA_KEY = "gndo3dAppDataKey";
 
 	public static JSONObject decryptJson(String encoded) {
 		return NetDataUtils.decryptJson(APP_DATA_KEY, encoded, false);

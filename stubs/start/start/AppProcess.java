@@ -1,4 +1,4 @@
-package testing;
+package start;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -8,10 +8,10 @@ import java.util.Collection;
 import java.util.Map;
 
 /**
- * Robolectric gives each test a new app but keeps the classes, so the app's statics and singletons
- * would carry one test's process into the next: this puts them back as a new process has them.
+ * The app's process ending: its statics and singletons go back to what a new process has. (Under
+ * Robolectric the classes outlive the app, so a restart and each test's new app need this.)
  */
-public class AppState {
+public class AppProcess {
     private static final String[] CLASSES = {
         "com.gardetor.android.ui.sdk.PgpLink", "com.gardetor.android.ui.sdk.WidgetMenu",
         "com.gardetor.android.ui.sdk.pgmp2sdk.Pgmp2Sdk", "com.gardetor.android.ui.sdk.MAppPermission.AppPermissionUtils",
@@ -26,7 +26,7 @@ public class AppState {
         "android.support.v4.content.FileProvider", "com.naver.glink.android.sdk.Glink",
     };
 
-    public static void reset() throws Exception {
+    public static void kill() throws Exception {
         for (String name : CLASSES) {
             Class<?> cls = Class.forName(name);
             for (Field field : cls.getDeclaredFields()) {

@@ -1,0 +1,267 @@
+/*
+ * Stand-in for the platform's server (the SDK's /pgp4/... API); a game's server is not rebuilt. It
+ * runs on loopback and speaks the SDK's own encrypted format through the project's crypto classes.
+ * Apps, accounts and their logs live in memory; every answer comes from what the request carries
+ * and from the server's settings (pgp-server.json): game options, accounts, maintenance state.
+ */
+package start;
+
+import com.gardetor.android.ui.sdk.pgmp2sdk.NetDataUtils;
+import com.gardetor.android.ui.sdk.pgmp2sdk.SdkConst;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import lorrevex.util.Utils;
+
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
+
+public class PlatformServer {
+    public static final String BASE = System.getProperty("pgp.servers", "http://127.0.0.1:18090").split(",")[0];
+    private static PlatformServer shared;
+
+    /** The server's settings; tests may change them. */
+    public JSONObject settings;
+    private final Map<Long, JSONObject> apps = new HashMap<>();
+    private final Map<Long, JSONObject> accounts = new HashMap<>();
+    private long nextGuid;
+    private final HttpServer http;
+
+    /** The one server of this machine, started on first use. */
+    public static synchronized PlatformServer shared() throws Exception {
+        if (shared == null) {
+            shared = new PlatformServer();
+        }
+        return shared;
+    }
+
+    private PlatformServer() throws Exception {
+        reset();
+        java.net.URI base = java.net.URI.create(BASE);
+        http = HttpServer.create(new InetSocketAddress(base.getHost(), base.getPort()), 0);
+        http.createContext("/", this::serve);
+        http.start();
+    }
+
+    /** Back to a server that has never seen a request, with its settings as the file gives them. */
+    public synchronized void reset() throws Exception {
+        settings = (JSONObject) new JSONParser().parse(new InputStreamReader(
+                PlatformServer.class.getResourceAsStream("/pgp-server.json"), StandardCharsets.UTF_8));
+        apps.clear();
+        accounts.clear();
+        nextGuid = ((Number) settings.get("first_guid")).longValue();
+        for (Object account : (JSONArray) settings.get("accounts")) {
+            newAccount((JSONObject) account);
+        }
+    }
+
+    private JSONObject newAccount(JSONObject fields) {
+        JSONObject account = new JSONObject(fields);
+        account.put("guid", nextGuid++);
+        account.putIfAbsent("idsort", SdkConst.IDSORT_GARDETOR);
+        account.putIfAbsent("is_guest", 0);
+        account.putIfAbsent("email", "");
+        account.putIfAbsent("status", 1);
+        account.put("loginkey", Utils.makeRandomString(32));
+        account.put("levels", new JSONArray());
+        accounts.put((Long) account.get("guid"), account);
+        return account;
+    }
+
+    /** The account with this guid, as the server keeps it. */
+    public synchronized JSONObject account(long guid) {
+        return accounts.get(guid);
+    }
+
+    private void serve(HttpExchange exchange) {
+        int status = 200;
+        String body;
+        try {
+            String path = exchange.getRequestURI().getPath();
+            if (path.equals("/") || path.equals("/pgp4")) {
+                body = "OK";
+            } else if (path.startsWith("/pgp4/pgmp/api/") && path.endsWith(".jsp")) {
+                body = api(path.substring("/pgp4/pgmp/api/".length(), path.length() - 4),
+                        query(exchange.getRequestURI().getRawQuery()));
+            } else if (path.startsWith("/pgp4/pgmp/webview/")) {
+                body = "<html><body><h1>" + path.substring("/pgp4/pgmp/webview/".length()) + "</h1></body></html>";
+            } else {
+                status = 404;
+                body = "not found";
+            }
+        } catch (Exception e) {
+            status = 500;
+            body = String.valueOf(e);
+        }
+        try {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, bytes.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(bytes);
+            }
+        } catch (Exception e) {
+            exchange.close();
+        }
+    }
+
+    private static Map<String, String> query(String raw) throws Exception {
+        Map<String, String> params = new HashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return params;
+    }
+
+    private String key() {
+        return (String) settings.get("app_data_key");
+    }
+
+    private static long num(JSONObject json, String key) {
+        Object value = json.get(key);
+        return value == null || value.toString().isEmpty() ? 0 : Long.parseLong(value.toString());
+    }
+
+    private static JSONObject result(int code, String message) {
+        JSONObject answer = new JSONObject();
+        answer.put("api_result", code);
+        answer.put("api_result_msg", Utils.urlEncode(message));
+        return answer;
+    }
+
+    /** One API call: appdata names the app (and its net key once known), netdata carries the call. */
+    private synchronized String api(String name, Map<String, String> params) {
+        JSONObject appdata = NetDataUtils.decryptJson(key(), params.get("appdata"), false);
+        JSONObject reply = new JSONObject();
+        if (appdata == null) {
+            reply.put("keytype", 2);
+            reply.put("return", NetDataUtils.encryptJson(key(), result(-4, "bad appdata"), true));
+            return reply.toJSONString();
+        }
+        long appno = num(appdata, "appno");
+        JSONObject app = apps.get(appno);
+        if (name.equals("init_game")) {
+            if (app == null || app.get("appkey").equals(appdata.get("appkey"))) {
+                app = new JSONObject();
+                app.put("appkey", appdata.get("appkey"));
+                app.put("netkey", Utils.makeRandomString(16));
+                apps.put(appno, app);
+                reply.put("keytype", 2);
+                reply.put("return", NetDataUtils.encryptJson(key(), initGame(app), true));
+            } else {
+                reply.put("keytype", 2);
+                reply.put("return", NetDataUtils.encryptJson(key(), result(-10, "unknown app key"), true));
+            }
+            log("init_game app " + appno);
+            return reply.toJSONString();
+        }
+        JSONObject answer;
+        boolean knownKey = app != null && app.get("appkey").equals(appdata.get("appkey"))
+                && app.get("netkey").equals(appdata.get("netkey"));
+        if (!knownKey) {
+            answer = result(-2, "init_game first");
+        } else {
+            JSONObject netdata = NetDataUtils.decryptJson((String) app.get("netkey"), params.get("netdata"));
+            answer = netdata == null ? result(-4, "bad netdata") : client(name, netdata);
+        }
+        log(name + " " + answer.get("api_result") + (answer.containsKey("guid") ? " guid " + answer.get("guid") : ""));
+        // with a net key the app holds, answers use it (keytype 1); else the app data key
+        reply.put("keytype", knownKey ? 1 : 2);
+        reply.put("return", knownKey ? NetDataUtils.encryptJson((String) app.get("netkey"), answer)
+                : NetDataUtils.encryptJson(key(), answer, true));
+        return reply.toJSONString();
+    }
+
+    private JSONObject initGame(JSONObject app) {
+        JSONObject answer = result(1, "");
+        answer.put("netkey", app.get("netkey"));
+        answer.put("check_result", settings.get("check_result"));
+        answer.put("check_message", settings.get("check_message"));
+        answer.put("check_period", settings.get("check_period"));
+        answer.put("pgmp_sdk_type", settings.get("pgmp_sdk_type"));
+        String pages = BASE + "/pgp4/pgmp/webview/bbs/";
+        answer.put("terms_rule_url", pages + "terms_rule.jsp");
+        answer.put("privacy_rule_url", pages + "privacy_rule.jsp");
+        answer.put("operation_rule_url", pages + "operation_rule.jsp");
+        answer.put("change_corp_rule_url", pages + "change_corp_rule.jsp");
+        for (Object field : settings.keySet()) {
+            if (field.toString().endsWith("_json")) {
+                answer.put(field, ((JSONObject) settings.get(field)).toJSONString());
+            }
+        }
+        return answer;
+    }
+
+    /** The calls a logged-in or logging-in client makes. */
+    private JSONObject client(String name, JSONObject netdata) {
+        JSONObject account = accounts.get(num(netdata, "guid"));
+        boolean known = account != null && account.get("loginkey").equals(netdata.get("loginkey"));
+        switch (name) {
+            case "client/register_guest": {
+                JSONObject guest = new JSONObject();
+                guest.put("is_guest", 1);
+                guest = newAccount(guest);
+                guest.put("id", "guest" + guest.get("guid"));
+                JSONObject answer = result(1, "");
+                answer.put("guest_id", guest.get("id"));
+                answer.put("guid", guest.get("guid"));
+                answer.put("loginkey", guest.get("loginkey"));
+                return answer;
+            }
+            case "client/auto_login":
+                return known ? login(account) : result(-6, "login again");
+            case "client/pang_login":
+                for (JSONObject candidate : accounts.values()) {
+                    if (netdata.get("id").equals(candidate.get("id")) && candidate.get("passwd") != null
+                            && candidate.get("passwd").equals(netdata.get("passwd"))) {
+                        return login(candidate);
+                    }
+                }
+                return result(0, "아이디 또는 비밀번호가 맞지 않습니다.");
+            case "client/logout":
+                if (!known) return result(-6, "login again");
+                account.put("loginkey", Utils.makeRandomString(32));
+                return result(1, "");
+            case "client/log_gameuser_level": {
+                if (account == null) return result(-5, "not logged in");
+                JSONObject level = new JSONObject();
+                level.put("cur_game_server", netdata.get("cur_game_server"));
+                level.put("char_name", netdata.get("char_name"));
+                level.put("level_no", netdata.get("level_no"));
+                ((JSONArray) account.get("levels")).add(level);
+                return result(1, "");
+            }
+            default:
+                return result(-4, "unknown api " + name);
+        }
+    }
+
+    /** A login answer for the account, with a new token, as setLoginCompleteVO reads it. */
+    private JSONObject login(JSONObject account) {
+        JSONObject answer = result(1, "");
+        for (String field : new String[] { "guid", "loginkey", "id", "idsort", "is_guest", "email", "status" }) {
+            answer.put(field, account.get(field));
+        }
+        answer.put("attendance", 1);
+        answer.put("token", Utils.makeRandomString(32));
+        answer.put("popup_json", ((JSONArray) settings.get("popups")).toJSONString());
+        answer.put("status_info_json", account.containsKey("status_info") ? account.get("status_info").toString() : "{}");
+        answer.put("level_product_json", "[]");
+        return answer;
+    }
+
+    private static void log(String line) {
+        System.out.println("[platform server] " + line);
+    }
+}
