@@ -35,6 +35,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.webkit.WebView;
 import android.widget.Toast;
 
 import java.io.BufferedReader;
@@ -45,12 +46,18 @@ import java.io.PrintStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,6 +68,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.util.ReflectionHelpers;
 
 public class Host {
@@ -79,12 +87,14 @@ public class Host {
     private final List<Screen> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private ShadowActivity.PermissionsRequest lastPermissionRequest;
+    private ShadowActivity.PermissionsRequest openPermissionRequest;
     private Activity permissionActivity;
     private ShadowActivity.IntentForResult outside;
     private Activity outsideCaller;
     private int toastsSeen;
     private int notificationsSeen;
     private String lastScreen = "";
+    private final Map<String, String> pages = new HashMap<>();
     private int startId;
     private boolean deviceReady;
 
@@ -193,6 +203,12 @@ public class Host {
             case "screen":
                 lastScreen = "";
                 return null;
+            case "server":
+                PlatformServer.shared().operate(args);
+                return null;
+            case "submit":
+                submit(args);
+                return null;
             case "restart":
                 restart();
                 return null;
@@ -233,6 +249,7 @@ public class Host {
                 for (int i = 0; i < types.length; i++) {
                     values[i] = convert(args.get(i), types[i]);
                 }
+                method.setAccessible(true);
                 Object result = method.invoke(target, values);
                 return method.getReturnType() == void.class ? NOTHING : result;
             }
@@ -370,8 +387,8 @@ public class Host {
     }
 
     private void answerPermissions(boolean grant) {
-        if (lastPermissionRequest == null) throw new IllegalStateException("no permission request is open");
-        String[] permissions = lastPermissionRequest.requestedPermissions;
+        if (openPermissionRequest == null) throw new IllegalStateException("no permission request is open");
+        String[] permissions = openPermissionRequest.requestedPermissions;
         int[] results = new int[permissions.length];
         Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (grant) {
@@ -380,8 +397,8 @@ public class Host {
             shadowApp.denyPermissions(permissions);
         }
         Activity activity = permissionActivity;
-        int code = lastPermissionRequest.requestCode;
-        permissionActivity = null;
+        int code = openPermissionRequest.requestCode;
+        openPermissionRequest = null;
         activity.onRequestPermissionsResult(code, permissions, results);
     }
 
@@ -427,6 +444,13 @@ public class Host {
 
     /** The app's process ends (its activities go, its statics are lost) and the person starts it again. */
     private void restart() throws Exception {
+        end();
+        out.println("[app restarted]");
+        launch();
+    }
+
+    /** The app's process ends: its activities and services go, its statics are lost. */
+    private void end() throws Exception {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Screen screen = stack.get(i);
             if (!screen.stopped) screen.controller.pause().stop();
@@ -438,11 +462,9 @@ public class Host {
         }
         services.clear();
         shadowApp.clearNextStartedActivities();
-        lastPermissionRequest = null;
+        openPermissionRequest = null;
         outside = null;
         AppProcess.kill();
-        out.println("[app restarted]");
-        launch();
     }
 
     private void start(Intent intent, int requestCode, Activity caller) throws Exception {
@@ -520,6 +542,12 @@ public class Host {
     /** Follows what the app asked of the system: new activities, finished ones, started services. */
     private boolean follow() throws Exception {
         boolean changed = false;
+        if (ShadowProcess.wasKilled(android.os.Process.myPid())) {
+            ShadowProcess.clearKilledProcesses();
+            end();
+            out.println("[app process killed]  (start it again with: restart)");
+            return true;
+        }
         ShadowActivity.IntentForResult next;
         while ((next = shadowApp.getNextStartedActivityForResult()) != null) {
             Activity caller = null;
@@ -549,6 +577,7 @@ public class Host {
             ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
             if (request != null && request != lastPermissionRequest) {
                 lastPermissionRequest = request;
+                openPermissionRequest = request;
                 permissionActivity = top;
                 out.println("[permission request " + request.requestCode + "] "
                         + String.join(", ", request.requestedPermissions) + "  (answer with: grant|deny)");
@@ -592,9 +621,76 @@ public class Host {
         }
     }
 
-    private static void texts(View view, StringBuilder texts) {
+    /** A web view shows the page it loaded: the host fetches it as the browser would. */
+    private String pageText(WebView web) {
+        String url = shadowOf(web).getLastLoadedUrl();
+        if (url == null || url.isEmpty()) return "(blank)";
+        return pages.computeIfAbsent(url, u -> {
+            try {
+                String html = http(u, null);
+                return html.replaceAll("(?s).*?<title>(.*?)</title>.*?<body>(.*)</body>.*", "\"$1\" $2")
+                        .replaceAll("<script>.*?</script>|<form.*?</form>", "").replaceAll("</p>\\s*<p>", " / ")
+                        .replaceAll("<[^>]+>", "");
+            } catch (Exception e) {
+                return "(" + e.getMessage() + ")";
+            }
+        });
+    }
+
+    private static String http(String url, String form) throws Exception {
+        HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
+        if (form != null) {
+            con.setDoOutput(true);
+            con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            con.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = con.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private WebView webView(View view) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A person fills in the page's form and sends it; the page then calls the app's JavaScript bridge, if it does. */
+    private void submit(List<String> fields) throws Exception {
+        WebView web = webView(topWindow());
+        if (web == null) throw new IllegalStateException("no web page on the screen");
+        StringBuilder form = new StringBuilder();
+        for (String field : fields) {
+            int eq = field.indexOf('=');
+            form.append(form.length() > 0 ? "&" : "").append(field, 0, eq + 1)
+                    .append(URLEncoder.encode(field.substring(eq + 1), "UTF-8"));
+        }
+        String url = shadowOf(web).getLastLoadedUrl();
+        String html = http(url, form.toString());
+        pages.put(url, html.replaceAll("(?s).*<body>(.*)</body>.*", "$1").replaceAll("<script>.*?</script>", "").replaceAll("<[^>]+>", " ").trim());
+        lastScreen = "";
+        Matcher call = Pattern.compile("<script>(\\w+)\\.(\\w+)\\((.*?)\\);</script>").matcher(html);
+        if (call.find()) {
+            Object bridge = shadowOf(web).getJavascriptInterface(call.group(1));
+            List<String> args = new ArrayList<>();
+            Matcher arg = Pattern.compile("'([^']*)'").matcher(call.group(3));
+            while (arg.find()) args.add(arg.group(1));
+            invoke(bridge, bridge.getClass(), call.group(2), args);
+        }
+    }
+
+    private void texts(View view, StringBuilder texts) {
         if (view.getVisibility() != View.VISIBLE) return;
         String id = idName(view);
+        if (view instanceof WebView) {
+            texts.append("[").append(id).append("] ").append(pageText((WebView) view)).append(" | ");
+        }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             if (text.length() > 0 || id != null || view instanceof EditText) {

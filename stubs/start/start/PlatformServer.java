@@ -77,6 +77,22 @@ public class PlatformServer {
         return account;
     }
 
+    /**
+     * The server's operator changes its settings: "path.to.setting json" (e.g. check_result 0), or
+     * "account id field json" for one account (e.g. account tester status 51).
+     */
+    public synchronized void operate(java.util.List<String> args) throws Exception {
+        Object value = new JSONParser().parse(args.get(args.size() - 1));
+        if (args.get(0).equals("account")) {
+            byId(args.get(1)).put(args.get(2), value);
+            return;
+        }
+        String[] path = args.get(0).split("\\.");
+        JSONObject target = settings;
+        for (int i = 0; i < path.length - 1; i++) target = (JSONObject) target.get(path[i]);
+        target.put(path[path.length - 1], value);
+    }
+
     /** The account with this guid, as the server keeps it. */
     public synchronized JSONObject account(long guid) {
         return accounts.get(guid);
@@ -93,7 +109,11 @@ public class PlatformServer {
                 body = api(path.substring("/pgp4/pgmp/api/".length(), path.length() - 4),
                         query(exchange.getRequestURI().getRawQuery()));
             } else if (path.startsWith("/pgp4/pgmp/webview/")) {
-                body = "<html><body><h1>" + path.substring("/pgp4/pgmp/webview/".length()) + "</h1></body></html>";
+                Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
+                if (exchange.getRequestMethod().equals("POST")) {
+                    params.putAll(query(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+                }
+                body = page(path.substring("/pgp4/pgmp/webview".length()), params);
             } else {
                 status = 404;
                 body = "not found";
@@ -183,6 +203,89 @@ public class PlatformServer {
         return reply.toJSONString();
     }
 
+    private static final Map<String, String> TITLES = new HashMap<>();
+    static {
+        String[] titles = { "/bbs/notice/list.jsp", "공지사항", "/bbs/guide/list.jsp", "게임 가이드", "/bbs/faq/list.jsp", "FAQ",
+            "/bbs/terms_rule.jsp", "이용약관", "/bbs/privacy_rule.jsp", "개인정보 처리방침", "/bbs/operation_rule.jsp", "운영정책",
+            "/bbs/change_corp_rule.jsp", "운영사 변경 안내", "/mypage/index.jsp", "내 정보", "/mypage/product/list.jsp", "쿠폰",
+            "/mypage/myqna/list.jsp", "1:1 문의", "/mypage/change_password/index.jsp", "비밀번호 변경",
+            "/mypage/pang_guest/index.jsp", "정회원 전환", "/pang_member/find_password.jsp", "비밀번호 찾기",
+            "/pang_member/register/index.jsp", "회원가입" };
+        for (int i = 0; i < titles.length; i += 2) TITLES.put(titles[i], titles[i + 1]);
+    }
+
+    /**
+     * A web page of the SDK's web views. The form pages (register, find password, change password,
+     * guest upgrade) take their fields by POST; an answer for the app goes to its JavaScript bridge.
+     */
+    private synchronized String page(String path, Map<String, String> params) {
+        String title = path.startsWith("/popup/") ? "이벤트 " + path.substring(7, path.length() - 4) : TITLES.get(path);
+        if (title == null) return "<html><body>없는 페이지입니다.</body></html>";
+        StringBuilder html = new StringBuilder("<html><head><title>" + title + "</title></head><body>");
+        JSONObject app = null;
+        JSONObject account = null;
+        JSONObject appdata = params.containsKey("appdata") ? NetDataUtils.decryptJson(key(), params.get("appdata"), false) : null;
+        if (appdata != null) {
+            app = apps.get(num(appdata, "appno"));
+            JSONObject netdata = app == null ? null : NetDataUtils.decryptJson((String) app.get("netkey"), params.get("netdata"));
+            account = netdata == null ? null : accounts.get(num(netdata, "guid"));
+        }
+        String id = params.get("id");
+        String passwd = params.get("passwd");
+        String bridge = null;
+        if (path.equals("/bbs/notice/list.jsp")) {
+            for (Object notice : (JSONArray) settings.get("notices")) html.append("<p>").append(notice).append("</p>");
+        } else if (path.equals("/mypage/index.jsp") && account != null) {
+            html.append("<p>아이디: ").append(account.get("id")).append("</p><p>이메일: ").append(account.get("email")).append("</p>");
+        } else if (path.equals("/pang_member/register/index.jsp") || path.equals("/mypage/pang_guest/index.jsp")) {
+            boolean upgrade = path.startsWith("/mypage");
+            if (id == null) {
+                html.append("<form method='post'><input name='id'/><input name='passwd' type='password'/><input name='email'/></form>");
+            } else if (id.isEmpty() || passwd == null || passwd.length() < 4 || byId(id) != null || (upgrade && account == null)) {
+                html.append("<p>사용할 수 없는 아이디 또는 비밀번호입니다.</p>");
+            } else {
+                JSONObject member = upgrade ? account : newAccount(new JSONObject());
+                if (upgrade) {
+                    member.put("upgrade_idsort", member.get("idsort"));
+                    member.put("upgrade_id", member.get("id"));
+                    member.put("upgrade_email", member.get("email"));
+                    member.put("is_guest", 0);
+                }
+                member.put("id", id);
+                member.put("passwd", passwd);
+                member.put("email", params.getOrDefault("email", ""));
+                html.append("<p>").append(id).append(upgrade ? " 정회원으로 전환되었습니다.</p>" : " 가입되었습니다.</p>");
+                bridge = app == null ? null : "webViewResponse('webview_response_login','" + Utils.urlEncode(envelope(app, login(member))) + "','true')";
+            }
+        } else if (path.equals("/pang_member/find_password.jsp") && id != null) {
+            JSONObject member = byId(id);
+            html.append(member == null ? "<p>가입되지 않은 아이디입니다.</p>"
+                    : "<p>" + member.get("email") + " 으로 비밀번호 안내 메일을 보냈습니다.</p>");
+        } else if (path.equals("/mypage/change_password/index.jsp") && passwd != null && account != null) {
+            boolean ok = passwd.equals(account.get("passwd")) && params.getOrDefault("new_passwd", "").length() >= 4;
+            if (ok) account.put("passwd", params.get("new_passwd"));
+            html.append(ok ? "<p>비밀번호가 변경되었습니다.</p>" : "<p>비밀번호를 확인해 주세요.</p>");
+        }
+        if (bridge != null) html.append("<script>pgmpsdk_bridge.").append(bridge).append(";</script>");
+        log("page " + path + (id != null ? " id " + id : ""));
+        return html.append("</body></html>").toString();
+    }
+
+    private JSONObject byId(String id) {
+        for (JSONObject account : accounts.values()) {
+            if (id.equals(account.get("id"))) return account;
+        }
+        return null;
+    }
+
+    /** An API answer as the app reads it: {"keytype":1,"return":...} with the app's net key. */
+    private static String envelope(JSONObject app, JSONObject answer) {
+        JSONObject reply = new JSONObject();
+        reply.put("keytype", 1);
+        reply.put("return", NetDataUtils.encryptJson((String) app.get("netkey"), answer));
+        return reply.toJSONString();
+    }
+
     private JSONObject initGame(JSONObject app) {
         JSONObject answer = result(1, "");
         answer.put("netkey", app.get("netkey"));
@@ -233,6 +336,19 @@ public class PlatformServer {
                 if (!known) return result(-6, "login again");
                 account.put("loginkey", Utils.makeRandomString(32));
                 return result(1, "");
+            case "client/resign_game":
+                if (!known) return result(-6, "login again");
+                account.put("status", 2);
+                return result(1, "");
+            case "client/cancel_resign_game_and_relogin": {
+                JSONObject resigned = accounts.get(num(netdata, "resign_guid"));
+                if (resigned == null || !resigned.get("loginkey").equals(netdata.get("resign_loginkey"))
+                        || num(resigned, "status") != 2) {
+                    return result(0, "탈퇴 대기 중인 계정이 아닙니다.");
+                }
+                resigned.put("status", 1);
+                return login(resigned);
+            }
             case "client/log_gameuser_level": {
                 if (account == null) return result(-5, "not logged in");
                 JSONObject level = new JSONObject();
@@ -255,9 +371,18 @@ public class PlatformServer {
         }
         answer.put("attendance", 1);
         answer.put("token", Utils.makeRandomString(32));
-        answer.put("popup_json", ((JSONArray) settings.get("popups")).toJSONString());
+        JSONArray popups = new JSONArray();
+        for (Object entry : (JSONArray) settings.get("popups")) {
+            JSONObject popup = new JSONObject((JSONObject) entry);
+            popup.put("url", BASE + "/pgp4/pgmp/webview" + popup.get("url"));
+            popups.add(popup);
+        }
+        answer.put("popup_json", popups.toJSONString());
         answer.put("status_info_json", account.containsKey("status_info") ? account.get("status_info").toString() : "{}");
         answer.put("level_product_json", "[]");
+        for (String field : new String[] { "upgrade_idsort", "upgrade_id", "upgrade_email" }) {
+            if (account.containsKey(field)) answer.put(field, account.get(field));
+        }
         return answer;
     }
 

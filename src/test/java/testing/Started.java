@@ -36,6 +36,36 @@ public class Started {
         return fresh;
     }
 
+    /**
+     * The first start on a device that has run the game and holds its permissions: agrees to the
+     * terms, logs in as a new guest and returns the guid the game received.
+     */
+    public long guestLogin() throws Exception {
+        ranBefore();
+        launch();
+        run("tap cancel", "call OpenLogin", "tap ibtnUseLaw", "tap ibtnPrivacy", "tap ibtnChoiceLoginGuest");
+        return uid(run("tap ibtnGuestLoginYes"));
+    }
+
+    /** A device that has run the game before: permissions granted, the permission screen passed. */
+    public void ranBefore() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean("permissionAllGranted", true).commit();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO",
+                "android.permission.CAMERA", "android.permission.READ_PHONE_STATE");
+    }
+
+    /** The guid of the last LoginResult the game received in this output. */
+    public static long uid(String output) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("GameMain.LoginResult \\{\"uid\":\"(\\d+)\"").matcher(output);
+        long uid = -1;
+        while (m.find()) uid = Long.parseLong(m.group(1));
+        org.junit.Assert.assertTrue(output, uid > 0);
+        return uid;
+    }
+
     public void close() {
         System.setOut(console);
     }

@@ -37,8 +37,7 @@ public class LoginTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("permissionAllGranted", true).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
-                Manifest.permission.READ_PHONE_STATE);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
     }
 
     @After
@@ -51,18 +50,11 @@ public class LoginTest {
     }
 
     private static long uid(String output) {
-        Matcher m = Pattern.compile("GameMain.LoginResult \\{\"uid\":\"(\\d+)\"").matcher(output);
-        assertTrue(output, m.find());
-        return Long.parseLong(m.group(1));
+        return Started.uid(output);
     }
 
-    /** Agrees to the terms and logs in as a new guest; returns the guid the game received. */
     private long guestLogin() throws Exception {
-        started.launch();
-        started.run("tap cancel", "call OpenLogin", "tap ibtnUseLaw", "tap ibtnPrivacy");
-        String o = started.run("tap ibtnChoiceLoginGuest");
-        assertTrue(o, o.contains("[textGuestLoginContents] 아이디 : guest"));
-        return uid(started.run("tap ibtnGuestLoginYes"));
+        return started.guestLogin();
     }
 
     @Test
