@@ -12,7 +12,8 @@ import java.util.Map;
  * Robolectric the classes outlive the app, so a restart and each test's new app need this.)
  */
 public class AppProcess {
-    private static final String[] CLASSES = {
+    private static final String[] CLASSES = { // libraries first: the app's singletons hand them listeners as they are made
+        "com.naver.glink.android.sdk.Glink", "android.support.v4.content.FileProvider",
         "com.gardetor.android.ui.sdk.PgpLink", "com.gardetor.android.ui.sdk.WidgetMenu",
         "com.gardetor.android.ui.sdk.pgmp2sdk.Pgmp2Sdk", "com.gardetor.android.ui.sdk.MAppPermission.AppPermissionUtils",
         "com.gardetor.android.ui.sdk.pay.PayPlugin", "com.gardetor.android.ui.sdk.admob.AdMobPlugin",
@@ -23,7 +24,6 @@ public class AppProcess {
         "com.elmelix.gundo3D.google.OrderManager", "com.telvotec.x3dgame.X3DGameActivity",
         "com.telvotec.x3dgame.lib.PlatformHelper", "com.telvotec.x3dgame.lib.NotificationHelper",
         "com.telvotec.x3dgame.lib.UnitySplashSDK", "sdk.android.util.SharedPreferencesUtils",
-        "android.support.v4.content.FileProvider", "com.naver.glink.android.sdk.Glink",
     };
 
     public static void kill() throws Exception {

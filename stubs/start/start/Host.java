@@ -59,6 +59,11 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.Storage;
+
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -80,6 +85,12 @@ public class Host {
         int requestCode;
         boolean stopped;
     }
+
+    /** The runtime permissions of the manifest; the rest are granted when the app is installed. */
+    private static final List<String> DANGEROUS = Arrays.asList("android.permission.RECORD_AUDIO",
+            "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
+            "android.permission.READ_PHONE_STATE", "android.permission.ACCESS_FINE_LOCATION",
+            "android.permission.ACCESS_COARSE_LOCATION", "android.permission.WRITE_SETTINGS");
 
     private final PrintStream out;
     private final Application app = RuntimeEnvironment.getApplication();
@@ -105,6 +116,7 @@ public class Host {
     /** Starts the servers of this machine, then the app's process: services, providers, the launcher activity. */
     public void launch() throws Exception {
         PlatformServer.shared();
+        backend();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_SERVICES | PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
         if (info.providers != null) {
@@ -130,8 +142,19 @@ public class Host {
         report();
     }
 
-    /** A phone's state the app reads: brightness settings, the battery, no settings-write grant yet. */
-    private void device() {
+    /** The game's backend, at the address the app is set to use. */
+    public static BackendServer backend() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        return BackendServer.shared(app.getPackageManager().getApplicationInfo(app.getPackageName(),
+                PackageManager.GET_META_DATA).metaData.getString("backendUrl"));
+    }
+
+    /** A phone's state the app reads: install-time permissions, brightness settings, the battery, no settings-write grant yet. */
+    private void device() throws Exception {
+        for (String permission : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions) {
+            if (!DANGEROUS.contains(permission)) shadowApp.grantPermissions(permission);
+        }
         Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
         Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
                 Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
@@ -141,6 +164,24 @@ public class Host {
                 .putExtra(BatteryManager.EXTRA_LEVEL, 76).putExtra(BatteryManager.EXTRA_SCALE, 100));
         System.setOut(console);
         allowWriteSettings(false);
+    }
+
+    /** What a person sets up on the phone: "google-account <email>" signs that Google account in to the app. */
+    private void device(List<String> args) throws Exception {
+        if (!args.get(0).equals("google-account")) throw new IllegalArgumentException("unknown device setting " + args.get(0));
+        String email = args.get(1);
+        JSONObject account = new JSONObject();
+        account.put("id", String.valueOf(1000000000L + Math.abs(email.hashCode())));
+        account.put("email", email);
+        account.put("displayName", email.substring(0, email.indexOf('@')));
+        account.put("givenName", email.substring(0, email.indexOf('@')));
+        account.put("familyName", "");
+        account.put("expirationTime", System.currentTimeMillis() / 1000 + 3600);
+        account.put("obfuscatedIdentifier", email);
+        account.put("grantedScopes", new org.json.JSONArray().put("profile").put("email"));
+        // GoogleSignInAccount's own JSON form, read as Play services keeps a signed-in account
+        Storage.getInstance(app).saveDefaultGoogleSignInAccount(GoogleSignInAccount.zaa(account.toString()),
+                GoogleSignInOptions.DEFAULT_SIGN_IN);
     }
 
     private void allowWriteSettings(boolean allowed) {
@@ -180,7 +221,7 @@ public class Host {
             case "static":
                 return show(invoke(null, Class.forName(args.get(0)), args.get(1), args.subList(2, args.size())));
             case "tap":
-                View view = args.isEmpty() ? firstClickable(topWindow()) : find(args.get(0));
+                View view = args.isEmpty() ? firstClickable(topWindow()) : find(line.substring(4).trim());
                 view.performClick();
                 return null;
             case "type":
@@ -202,6 +243,9 @@ public class Host {
                 return null;
             case "screen":
                 lastScreen = "";
+                return null;
+            case "device":
+                device(args);
                 return null;
             case "server":
                 PlatformServer.shared().operate(args);
@@ -317,7 +361,8 @@ public class Host {
     private View find(View view, String name, boolean byId) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (byId ? name.equals(idName(view))
-                : view instanceof TextView && name.contentEquals(((TextView) view).getText())) {
+                : view instanceof TextView && (name.contentEquals(((TextView) view).getText())
+                        || ((TextView) view).getHint() != null && name.contentEquals(((TextView) view).getHint()))) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -508,6 +553,10 @@ public class Host {
         Screen screen = new Screen();
         screen.controller = Robolectric.buildActivity(cls, intent);
         screen.activity = screen.controller.get();
+        if (requestCode >= 0 && caller != null) {
+            shadowOf(screen.activity).setCallingActivity(caller.getComponentName());
+            shadowOf(screen.activity).setCallingPackage(app.getPackageName());
+        }
         screen.caller = caller;
         screen.requestCode = requestCode;
         stack.add(screen);
@@ -695,6 +744,7 @@ public class Host {
             CharSequence text = ((TextView) view).getText();
             if (text.length() > 0 || id != null || view instanceof EditText) {
                 texts.append(id != null ? "[" + id + "] " : "");
+                if (text.length() == 0 && ((TextView) view).getHint() != null) texts.append("(").append(((TextView) view).getHint()).append(") ");
                 if (view instanceof CompoundButton) texts.append(((CompoundButton) view).isChecked() ? "(x) " : "( ) ");
                 texts.append(text).append(" | ");
             }

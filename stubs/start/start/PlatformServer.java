@@ -133,7 +133,7 @@ public class PlatformServer {
         }
     }
 
-    private static Map<String, String> query(String raw) throws Exception {
+    static Map<String, String> query(String raw) throws Exception {
         Map<String, String> params = new HashMap<>();
         if (raw != null) {
             for (String pair : raw.split("&")) {
@@ -271,6 +271,34 @@ public class PlatformServer {
         return html.append("</body></html>").toString();
     }
 
+    private static int idsort(String api) {
+        return api.contains("google") ? SdkConst.IDSORT_GOOGLE : api.contains("facebook") ? SdkConst.IDSORT_FACEBOOK
+                : api.contains("naver") ? SdkConst.IDSORT_NAVER : SdkConst.IDSORT_KAKAO;
+    }
+
+    private JSONObject bySns(int idsort, String snsId) {
+        for (JSONObject account : accounts.values()) {
+            if (num(account, "idsort") == idsort && snsId.equals(account.get("id"))) return account;
+        }
+        return null;
+    }
+
+    /** A JSON value sent as an object or as JSON text. */
+    private static JSONObject json(Object value) {
+        try {
+            return value instanceof JSONObject ? (JSONObject) value : (JSONObject) new JSONParser().parse(String.valueOf(value));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static String email(JSONObject netdata, JSONObject profile) {
+        for (Object value : new Object[] { netdata.get("google_email"), profile.get("email"), profile.get("emailValue") }) {
+            if (value != null && !value.toString().isEmpty()) return value.toString();
+        }
+        return "";
+    }
+
     private JSONObject byId(String id) {
         for (JSONObject account : accounts.values()) {
             if (id.equals(account.get("id"))) return account;
@@ -348,6 +376,51 @@ public class PlatformServer {
                 }
                 resigned.put("status", 1);
                 return login(resigned);
+            }
+            case "client/google_login":
+            case "client/facebook_login":
+            case "client/naver_login":
+            case "client/kakao_login": {
+                JSONObject profile = json(netdata.get("data_json"));
+                int idsort = idsort(name);
+                if (profile == null || profile.get("id") == null) return result(0, "no profile");
+                JSONObject member = bySns(idsort, profile.get("id").toString());
+                if (member == null) {
+                    member = new JSONObject();
+                    member.put("id", profile.get("id").toString());
+                    member.put("idsort", idsort);
+                    member.put("email", email(netdata, profile));
+                    member = newAccount(member);
+                }
+                return login(member);
+            }
+            case "client/upgrade_guest_to_google":
+            case "client/upgrade_guest_to_facebook":
+            case "client/upgrade_guest_to_naver":
+            case "client/upgrade_guest_to_kakao": {
+                JSONObject profile = json(netdata.get("upgrade_data_json"));
+                int idsort = idsort(name);
+                if (!known || num(account, "is_guest") != 1) return result(0, "게스트 계정이 아닙니다.");
+                if (profile == null || profile.get("id") == null) return result(0, "no profile");
+                if (bySns(idsort, profile.get("id").toString()) != null) return result(0, "이미 가입된 계정입니다.");
+                JSONObject answer = result(1, "");
+                answer.put("guest_id", account.get("id"));
+                account.put("id", profile.get("id").toString());
+                account.put("idsort", idsort);
+                account.put("is_guest", 0);
+                account.put("email", email(netdata, profile));
+                answer.put("upgrade_id", account.get("id"));
+                answer.put("upgrade_email", account.get("email"));
+                return answer;
+            }
+            case "client/google_play_game_achievements":
+            case "client/google_play_game_leaderboards":
+            case "client/facebook_like":
+            case "client/facebook_share": {
+                JSONObject member = accounts.get(num(netdata, netdata.containsKey("guid_logined") ? "guid_logined" : "guid"));
+                if (member == null) return result(-5, "not logged in");
+                ((JSONArray) member.computeIfAbsent("sns_log", k -> new JSONArray())).add(name + " " + netdata);
+                return result(1, "");
             }
             case "client/log_gameuser_level": {
                 if (account == null) return result(-5, "not logged in");

@@ -18,6 +18,7 @@ public class Started {
     public Started() throws Exception {
         start.AppProcess.kill();
         start.PlatformServer.shared().reset();
+        start.Host.backend().reset();
         System.setOut(new PrintStream(out, true, "UTF-8"));
         host = new Host(System.out);
     }

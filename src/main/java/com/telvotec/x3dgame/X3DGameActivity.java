@@ -1085,6 +1085,7 @@ public class X3DGameActivity extends UnityPlayerActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		PlatformHelper.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 			case INTENT_TAKE_PICTURE:
 			case INTENT_GET_PHOTO: {

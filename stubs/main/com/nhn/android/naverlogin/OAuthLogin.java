@@ -73,7 +73,7 @@ public class OAuthLogin {
     /** Naver's login screen: log in with the typed id, or cancel. */
     public void startOauthLoginActivity(Activity activity, final OAuthLoginHandler handler) {
         final EditText id = new EditText(activity);
-        id.setHint("네이버 아이디");
+        id.setHint("아이디");
         new AlertDialog.Builder(activity).setTitle("네이버 로그인").setView(id).setCancelable(false)
                 .setPositiveButton("로그인", (dialog, which) -> {
                     naverId = id.getText().toString().trim();

@@ -91,6 +91,7 @@ public class GamePlatformSdk extends IQdSDKAbstract {
             ApplicationInfo info = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA);
             storeType = info.metaData.getString("storeType");
             debugMode = info.metaData.getBoolean("debugMode");
+            uri = info.metaData.getString("backendUrl");
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -115,12 +116,6 @@ public class GamePlatformSdk extends IQdSDKAbstract {
             } else {
                 appId = "eyJubyI6MTEwLCJkZXYiOjEsImtleSI6ImNuYWp4a2xSOW8yTHBoOWoiLCJtayI6OH0=";
             }
-        }
-
-        if (debugMode == true) {
-            uri = "https://backend.example";
-        } else {
-            uri = "https://backend.example";
         }
 
         giftUrl = uri + "/api/pang/present_inner.php";

@@ -1,12 +1,16 @@
 /*
  * Stand-in for the community SDK's entry point (com.naver.glink.android.sdk.Glink), whose rest is
  * not served: it keeps the settings and listeners the game hands it and prints the screens it would
- * open (home, widget, writing a post with a picture or a video).
+ * open (widget, writing a post with a picture or a video). Its home is a plain dialog where the
+ * person joins the cafe, writes, comments or votes; each tells the game's listeners.
  */
 package com.naver.glink.android.sdk;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.widget.Button;
+import android.widget.LinearLayout;
 
 public class Glink {
     public interface OnSdkStartedListener { void onSdkStarted(); }
@@ -40,9 +44,28 @@ public class Glink {
         Glink.cafeId = cafeId;
     }
 
+    private static int articles;
+
     public static void startHome(Activity activity) {
         show("home of cafe " + cafeId);
         if (sdkStarted != null) sdkStarted.onSdkStarted();
+        LinearLayout actions = new LinearLayout(activity);
+        actions.setOrientation(LinearLayout.VERTICAL);
+        final AlertDialog home = new AlertDialog.Builder(activity).setTitle("카페 " + cafeId).setView(actions)
+                .setOnDismissListener(d -> { if (sdkStopped != null) sdkStopped.onSdkStopped(); }).create();
+        action(actions, "카페 가입", () -> { if (joined != null) joined.onJoined(); });
+        action(actions, "글쓰기", () -> { if (postedArticle != null) postedArticle.onPostedArticle(1, ++articles, 200); });
+        action(actions, "댓글쓰기", () -> { if (postedComment != null) postedComment.onPostedComment(articles); });
+        action(actions, "투표하기", () -> { if (voted != null) voted.onVoted(articles); });
+        action(actions, "닫기", home::dismiss);
+        home.show();
+    }
+
+    private static void action(LinearLayout actions, String name, Runnable run) {
+        Button button = new Button(actions.getContext());
+        button.setText(name);
+        button.setOnClickListener(v -> run.run());
+        actions.addView(button);
     }
 
     public static void startWidget(Activity activity) {

@@ -3,6 +3,7 @@ package com.gardetor.android.ui.sdk;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 
 import com.gardetor.android.ui.sdk.MAppPermission.AppPermissionUtils;
 import com.gardetor.android.ui.sdk.language.LanguageObj;
@@ -34,10 +35,29 @@ public class PgpLink {
 
 	/** Sets the SDK up on the game's activity and runs its handshake with the platform server (blocks). */
 	public static void init(Activity activity, String appId, String gameVer) {
+		if (curAct == null) {
+			activity.getApplication().registerActivityLifecycleCallbacks(successor);
+		}
 		curAct = activity;
 		googleService = new GoogleServiceObj(activity);
 		Pgmp2Sdk.getInstance().initGame(appId, gameVer);
 	}
+
+	/** When the activity the SDK was set up on is gone, the next one the person sees takes its place. */
+	private static final Application.ActivityLifecycleCallbacks successor = new Application.ActivityLifecycleCallbacks() {
+		public void onActivityResumed(Activity activity) {
+			if (curAct == null || curAct.isFinishing() || curAct.isDestroyed()) {
+				curAct = activity;
+				googleService = new GoogleServiceObj(activity);
+			}
+		}
+		public void onActivityCreated(Activity activity, Bundle savedInstanceState) { }
+		public void onActivityStarted(Activity activity) { }
+		public void onActivityPaused(Activity activity) { }
+		public void onActivityStopped(Activity activity) { }
+		public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
+		public void onActivityDestroyed(Activity activity) { }
+	};
 
 	/** The same set-up, then the permission screen; with every permission already granted the game goes on at once. */
 	public static void initPermission(Activity activity, String appId, String gameVer, String[] permissions, String drawableName) {

@@ -1342,7 +1342,7 @@ public class Pgmp2Sdk {
 					
 					String appData = AppDataUtils.encryptJson(appDataJSON);
 					String netData = NetDataUtils.encryptJson(initGameVO.getNetkey(), netDataJSON);
-					String path = "pgmp/api/client/google_play_game_achievements.jsp";
+					String path = "pgmp/api/client/google_play_game_leaderboards.jsp";
 					String serverUrl = Pgmp2Sdk.getInstance().getPGPSeverURL(Pgmp2Sdk.getInstance().getPGPApiConnectTimeout());
 					String pgpResponseData = Pgmp2Sdk.getInstance().getResponseData(serverUrl,path, Pgmp2Sdk.getInstance().getPGPApiConnectTimeout(), appData,netData);
 					pgmpApiResultVO = Pgmp2Sdk.getInstance().apiResponseToJSONObject(pgpResponseData);						
