@@ -14,35 +14,22 @@ import java.util.regex.Pattern;
 
 import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import start.PlatformServer;
+import testing.AppTest;
 import testing.Started;
 
 /** SDK init, terms, guest / auto / own-account login, logout and the level log, against the platform server stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    private Started started;
-    private PlatformServer server;
-
+public class LoginTest extends AppTest {
     @Before
-    public void start() throws Exception {
-        started = new Started();
-        server = PlatformServer.shared();
+    public void ranBefore() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("permissionAllGranted", true).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-    }
-
-    @After
-    public void stop() {
-        started.close();
     }
 
     private JSONObject gameOptions() {

@@ -9,37 +9,17 @@ import com.gardetor.android.ui.sdk.pgmp2sdk.Pgmp2Sdk;
 import com.gardetor.android.ui.sdk.pgmp2sdk.SdkConst;
 
 import org.json.simple.JSONArray;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import start.Host;
 import start.PlatformServer;
+import testing.AppTest;
 import testing.Started;
 
 /** Naver, Google and Facebook logins and upgrades, the community SDK and Play Games results. */
-@RunWith(RobolectricTestRunner.class)
-public class SnsTest {
+public class SnsTest extends AppTest {
     private static final String CS_CENTER = "static com.telvotec.x3dgame.lib.PlatformHelper callSdkFunc openCSCenter {} 1";
-    private Started started;
-    private PlatformServer server;
-
-    @Before
-    public void start() throws Exception {
-        started = new Started();
-        server = PlatformServer.shared();
-    }
-
-    @After
-    public void stop() {
-        started.close();
-    }
-
-    private String run(String... lines) throws Exception {
-        return started.run(lines);
-    }
 
     /** First start up to the login choice. */
     private void toLoginChoice() throws Exception {

@@ -5,36 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.json.simple.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import start.PlatformServer;
+import testing.AppTest;
 import testing.Started;
 
 /** The customer-service centre, its web pages, guest upgrade, account status screens, notices and popups. */
-@RunWith(RobolectricTestRunner.class)
-public class ScreensTest {
+public class ScreensTest extends AppTest {
     private static final String CS_CENTER = "static com.telvotec.x3dgame.lib.PlatformHelper callSdkFunc openCSCenter {} 1";
-    private Started started;
-    private PlatformServer server;
-
-    @Before
-    public void start() throws Exception {
-        started = new Started();
-        server = PlatformServer.shared();
-    }
-
-    @After
-    public void stop() {
-        started.close();
-    }
-
-    private String run(String... lines) throws Exception {
-        return started.run(lines);
-    }
 
     private void operate(String setting, String json) throws Exception {
         server.operate(java.util.Arrays.asList(setting, json));
