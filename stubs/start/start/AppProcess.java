@@ -41,8 +41,11 @@ public class AppProcess {
         }
     }
 
-    /** A singleton held in a final field gets the fields of a newly made one. */
+    /** A singleton held in a final field gets the fields of a newly made one (one in a plain static field is made anew). */
     private static void renew(Class<?> cls) throws Exception {
+        for (Field field : cls.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && field.getType() == cls && !Modifier.isFinal(field.getModifiers())) return;
+        }
         Method getInstance;
         Constructor<?> constructor;
         try {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the game's backend (GamePlatformSdk's backendUrl); a game's server is not rebuilt. It
  * runs on loopback, keeps what it is sent in memory and answers from the request: community reward
- * claims (present_inner.php).
+ * claims (present_inner.php), the orders the game opened (pang.php) and charges, which it accepts only
+ * with the SDK's payment proof, opened with the payment key's private half (charge/pang.php).
  */
 package start;
 
@@ -17,13 +18,26 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import java.security.PrivateKey;
+
+import lorrevex.util.cryptology.AESUtils;
+import lorrevex.util.cryptology.RSAUtils;
+
 import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
 
 public class BackendServer {
     private static BackendServer shared;
 
     /** The reward claims received, as "type guid role extra". */
     public final List<String> rewards = new ArrayList<>();
+    /** The game's open orders by payment number: roleName, serverId, price (the game server makes them). */
+    public final Map<String, JSONObject> orders = new HashMap<>();
+    /** The store order ids charged so far. */
+    public final List<String> charged = new ArrayList<>();
+    /** The game orders paid so far: an order is paid once. */
+    private final List<String> paid = new ArrayList<>();
+    private final PrivateKey payKey;
     private final HttpServer http;
 
     /** The backend at the app's backend address, started on first use. */
@@ -35,6 +49,7 @@ public class BackendServer {
     }
 
     private BackendServer(URI base) throws Exception {
+        payKey = RSAUtils.getPrivateKeyToFlie(BackendServer.class.getResourceAsStream("/pay-server-private.pem"));
         http = HttpServer.create(new InetSocketAddress(base.getHost(), base.getPort()), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -42,6 +57,33 @@ public class BackendServer {
 
     public synchronized void reset() {
         rewards.clear();
+        orders.clear();
+        charged.clear();
+        paid.clear();
+    }
+
+    /** A charge: the payment proof must open with the pay key and name this unpaid order's payment number and price. */
+    private JSONObject charge(Map<String, String> form) throws Exception {
+        JSONObject answer = new JSONObject();
+        JSONObject order = orders.get(form.get("paynum"));
+        JSONObject proof = (JSONObject) new JSONParser().parse(form.getOrDefault("data", "{}"));
+        String key = proof.get("key2") == null ? null : RSAUtils.decryptPanGame(payKey, (String) proof.get("key2"));
+        String opened = key == null ? null : AESUtils.cbcDecryptBase64(key, (String) proof.get("data2"));
+        JSONObject payment = opened == null ? null : (JSONObject) new JSONParser().parse(opened);
+        JSONObject payinfo = payment == null ? null : (JSONObject) payment.getOrDefault("payinfo", payment);
+        if (order == null || payinfo == null || !form.get("paynum").equals(payinfo.get("payload"))
+                || !order.get("price").toString().equals(form.get("price")) || charged.contains(form.get("order_id"))
+                || paid.contains(form.get("paynum"))) {
+            answer.put("result", "1");
+        } else {
+            charged.add(form.get("order_id"));
+            paid.add(form.get("paynum"));
+            answer.put("result", "0");
+            answer.put("charge_type", "0");
+        }
+        System.out.println("[backend] charge " + form.get("pay_type") + " " + form.get("order_id") + " paynum "
+                + form.get("paynum") + " -> " + answer.get("result"));
+        return answer;
     }
 
     private void serve(HttpExchange exchange) {
@@ -59,6 +101,11 @@ public class BackendServer {
                     rewards.add(reward);
                     System.out.println("[backend] reward " + reward);
                     answer.put("result", "0");
+                } else if (path.equals("/api/pang/pang.php") && "get_paynum_userinfo".equals(form.get("ac"))
+                        && orders.containsKey(form.get("paynum"))) {
+                    answer.put("data", orders.get(form.get("paynum")));
+                } else if (path.equals("/api/charge/pang.php")) {
+                    answer = charge(form);
                 } else {
                     status = 404;
                     answer.put("result", "-1");

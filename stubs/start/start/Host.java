@@ -59,6 +59,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.android.vending.billing.IInAppBillingService;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.internal.Storage;
@@ -149,8 +150,30 @@ public class Host {
                 PackageManager.GET_META_DATA).metaData.getString("backendUrl"));
     }
 
+    /** The Play Store's billing service this phone offers (tests may put in another). */
+    public static IInAppBillingService.Stub playStore;
+
+    /** The Play Store is installed: its billing service is found and bound as the system would. */
+    private void installPlayStore() {
+        if (playStore == null) playStore = new PlayStore();
+        Intent bind = new Intent(PlayStore.BIND).setPackage("com.android.vending");
+        ResolveInfo info = new ResolveInfo();
+        info.serviceInfo = new ServiceInfo();
+        info.serviceInfo.packageName = "com.android.vending";
+        info.serviceInfo.name = "com.android.vending.billing.InAppBillingService";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(bind, info);
+        shadowApp.setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name), playStore);
+    }
+
     /** A phone's state the app reads: install-time permissions, brightness settings, the battery, no settings-write grant yet. */
     private void device() throws Exception {
+        installPlayStore();
+        String storeType = System.getProperty("start.store"); // the app's store build, when the start is given one
+        if (storeType != null) {
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                    .applicationInfo.metaData.putString("storeType", storeType);
+        }
         for (String permission : app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions) {
             if (!DANGEROUS.contains(permission)) shadowApp.grantPermissions(permission);

@@ -33,6 +33,7 @@ public class PlatformServer {
     public JSONObject settings;
     private final Map<Long, JSONObject> apps = new HashMap<>();
     private final Map<Long, JSONObject> accounts = new HashMap<>();
+    private final Map<String, JSONObject> purchases = new HashMap<>();
     private long nextGuid;
     private final HttpServer http;
 
@@ -58,6 +59,7 @@ public class PlatformServer {
                 PlatformServer.class.getResourceAsStream("/pgp-server.json"), StandardCharsets.UTF_8));
         apps.clear();
         accounts.clear();
+        purchases.clear();
         nextGuid = ((Number) settings.get("first_guid")).longValue();
         for (Object account : (JSONArray) settings.get("accounts")) {
             newAccount((JSONObject) account);
@@ -421,6 +423,22 @@ public class PlatformServer {
                 if (member == null) return result(-5, "not logged in");
                 ((JSONArray) member.computeIfAbsent("sns_log", k -> new JSONArray())).add(name + " " + netdata);
                 return result(1, "");
+            }
+            case "client/purchase_auth_data_insert": {
+                JSONObject buyer = accounts.get(num(netdata, "guid"));
+                if (buyer == null) return result(-5, "not logged in");
+                purchases.put(netdata.get("purchase_id") + "", netdata);
+                return result(1, "");
+            }
+            case "client/purchase_auth_data": {
+                JSONObject purchase = purchases.get(netdata.get("purchase_id") + "");
+                if (purchase == null) return result(0, "구매 기록이 없습니다.");
+                JSONObject answer = result(1, "");
+                for (String field : new String[] { "guid", "game_ver", "device_model", "char_name", "cur_game_server",
+                        "order_price", "price_unit", "order_count" }) {
+                    answer.put(field, purchase.get(field));
+                }
+                return answer;
             }
             case "client/log_gameuser_level": {
                 if (account == null) return result(-5, "not logged in");

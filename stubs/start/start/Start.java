@@ -13,7 +13,9 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 
 public class Start {
+    /** args: the app's store build, "google" (the manifest's) or "onestore". */
     public static void main(String[] args) {
+        if (args.length > 0) System.setProperty("start.store", args[0]);
         Result result = JUnitCore.runClasses(Session.class);
         for (Failure failure : result.getFailures()) {
             System.out.println("[failed] " + failure.getTrace());

@@ -2,10 +2,8 @@
 package com.onestore.iap.api;
 
 public enum IapResult {
-    RESULT_OK("success"),
-    RESULT_USER_CANCELED("the user canceled"),
-    RESULT_BILLING_UNAVAILABLE("billing is unavailable"),
-    RESULT_NEED_LOGIN("the user must log in to OneStore");
+    RESULT_BILLING_UNAVAILABLE("결제할 수 없습니다: 결제되지 않았습니다."),
+    RESULT_NEED_LOGIN("원스토어 로그인이 필요합니다.");
 
     private final String description;
 

@@ -73,12 +73,12 @@ public class PurchaseClient {
         return true;
     }
 
-    /** Nothing was paid: the purchase ends as cancelled. */
+    /** Nothing was paid: the purchase ends without one. */
     public boolean handlePurchaseData(Intent data) {
         if (purchaseFlow == null) return false;
         final PurchaseFlowListener listener = purchaseFlow;
         purchaseFlow = null;
-        main.post(() -> listener.onError(IapResult.RESULT_USER_CANCELED));
+        main.post(() -> listener.onError(IapResult.RESULT_BILLING_UNAVAILABLE));
         return true;
     }
 
