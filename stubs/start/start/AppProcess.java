@@ -41,7 +41,10 @@ public class AppProcess {
         }
     }
 
-    /** A singleton held in a final field gets the fields of a newly made one (one in a plain static field is made anew). */
+    /**
+     * A singleton held in a final field gets the fields of a newly made one, its inner listeners included
+     * (one in a plain static field is made anew).
+     */
     private static void renew(Class<?> cls) throws Exception {
         for (Field field : cls.getDeclaredFields()) {
             if (Modifier.isStatic(field.getModifiers()) && field.getType() == cls && !Modifier.isFinal(field.getModifiers())) return;
@@ -60,7 +63,14 @@ public class AppProcess {
         for (Field field : cls.getDeclaredFields()) {
             if (Modifier.isStatic(field.getModifiers())) continue;
             field.setAccessible(true);
-            field.set(current, field.get(fresh));
+            Object value = field.get(fresh);
+            field.set(current, value);
+            for (Field outer : value == null ? new Field[0] : value.getClass().getDeclaredFields()) {
+                if (outer.getName().equals("this$0")) { // a listener the new one made belongs to the kept one
+                    outer.setAccessible(true);
+                    outer.set(value, current);
+                }
+            }
         }
     }
 

@@ -2,7 +2,8 @@
  * Stand-in for the game's backend (GamePlatformSdk's backendUrl); a game's server is not rebuilt. It
  * runs on loopback, keeps what it is sent in memory and answers from the request: community reward
  * claims (present_inner.php), the orders the game opened (pang.php) and charges, which it accepts only
- * with the SDK's payment proof, opened with the payment key's private half (charge/pang.php).
+ * with the SDK's payment proof, opened with the payment key's private half (charge/pang.php). It also
+ * hands out the files of the start's folder, as the game's download server would (/files/<path>).
  */
 package start;
 
@@ -86,10 +87,24 @@ public class BackendServer {
         return answer;
     }
 
+    /** A file from the start's folder, as the game's download server hands out its data files (/files/<path>). */
+    private void file(HttpExchange exchange) throws java.io.IOException {
+        java.io.File file = new java.io.File(exchange.getRequestURI().getPath().substring("/files/".length()));
+        byte[] bytes = file.isFile() ? java.nio.file.Files.readAllBytes(file.toPath()) : new byte[0];
+        exchange.sendResponseHeaders(file.isFile() ? 200 : 404, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
     private void serve(HttpExchange exchange) {
         int status = 200;
         JSONObject answer = new JSONObject();
         try {
+            if (exchange.getRequestURI().getPath().startsWith("/files/")) {
+                file(exchange);
+                return;
+            }
             Map<String, String> form = PlatformServer.query(exchange.getRequestURI().getRawQuery());
             if (exchange.getRequestMethod().equals("POST")) {
                 form.putAll(PlatformServer.query(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));

@@ -189,8 +189,17 @@ public class Host {
         allowWriteSettings(false);
     }
 
-    /** What a person sets up on the phone: "google-account <email>" signs that Google account in to the app. */
+    /**
+     * What a person sets up on the phone: "google-account <email>" signs that Google account in to the app;
+     * "revoke <permission>" takes a permission back in the phone's settings, and the system ends the app for it.
+     */
     private void device(List<String> args) throws Exception {
+        if (args.get(0).equals("revoke")) {
+            shadowApp.denyPermissions(args.get(1));
+            end();
+            out.println("[app process killed]  (start it again with: restart)");
+            return;
+        }
         if (!args.get(0).equals("google-account")) throw new IllegalArgumentException("unknown device setting " + args.get(0));
         String email = args.get(1);
         JSONObject account = new JSONObject();
@@ -241,8 +250,14 @@ public class Host {
         switch (cmd) {
             case "call":
                 return show(invoke(gameActivity(), gameActivity().getClass(), args.get(0), args.subList(1, args.size())));
-            case "static":
-                return show(invoke(null, Class.forName(args.get(0)), args.get(1), args.subList(2, args.size())));
+            case "static": {
+                // AndroidJavaClass(cls).CallStatic(method, args), or CallStatic("getInstance").Call(method, args) for getInstance.method
+                Class<?> cls = Class.forName(args.get(0));
+                String[] methods = args.get(1).split("\\.");
+                Object target = methods.length > 1 ? invoke(null, cls, methods[0], new ArrayList<>()) : null;
+                return show(invoke(target, target != null ? target.getClass() : cls, methods[methods.length - 1],
+                        args.subList(2, args.size())));
+            }
             case "tap":
                 View view = args.isEmpty() ? firstClickable(topWindow()) : find(line.substring(4).trim());
                 view.performClick();
@@ -324,7 +339,9 @@ public class Host {
         throw new NoSuchMethodException(cls.getName() + "." + name + " with " + args.size() + " arguments");
     }
 
-    private static Object convert(String value, Class<?> type) {
+    private Object convert(String value, Class<?> type) {
+        if (Activity.class.isAssignableFrom(type)) return gameActivity();
+        if (type.isInterface()) return callbacks(type);
         if (type == int.class || type == Integer.class) return Integer.parseInt(value);
         if (type == long.class || type == Long.class) return Long.parseLong(value);
         if (type == float.class || type == Float.class) return Float.parseFloat(value);
@@ -333,6 +350,16 @@ public class Host {
         if (type == String[].class) return value.isEmpty() ? new String[0] : value.split(",");
         if (type == String.class) return value;
         throw new IllegalArgumentException("cannot pass " + type.getSimpleName() + " from the input");
+    }
+
+    /** What the game's script hands in as a listener (Unity's AndroidJavaProxy): each call is printed. */
+    private Object callbacks(Class<?> type) {
+        return java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (proxy, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) return method.invoke(this, args);
+            out.println("[game] " + type.getSimpleName() + "." + method.getName() + " "
+                    + (args == null ? "" : Arrays.toString(args)));
+            return null;
+        });
     }
 
     /** Words split on spaces; '...' keeps spaces, {...} and [...] run to their closing bracket, "" is empty. */

@@ -418,10 +418,12 @@ public class PlatformServer {
             case "client/google_play_game_achievements":
             case "client/google_play_game_leaderboards":
             case "client/facebook_like":
-            case "client/facebook_share": {
+            case "client/facebook_share":
+            case "client/admob_rewarded_video":
+            case "client/log_game_grade": {
                 JSONObject member = accounts.get(num(netdata, netdata.containsKey("guid_logined") ? "guid_logined" : "guid"));
                 if (member == null) return result(-5, "not logged in");
-                ((JSONArray) member.computeIfAbsent("sns_log", k -> new JSONArray())).add(name + " " + netdata);
+                ((JSONArray) member.computeIfAbsent("logs", k -> new JSONArray())).add(name + " " + netdata);
                 return result(1, "");
             }
             case "client/purchase_auth_data_insert": {

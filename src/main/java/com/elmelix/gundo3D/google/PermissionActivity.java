@@ -13,6 +13,7 @@ import android.util.Log;
 
 import com.gardetor.android.ui.sdk.MAppPermission.AppPermissionUtils;
 import com.gardetor.android.ui.sdk.PgpLink;
+import com.gardetor.android.ui.sdk.pgmp2sdk.Pgmp2Sdk;
 
 public class PermissionActivity extends Activity {
 	private static final String TAG = PermissionActivity.class.getName();
@@ -81,13 +82,10 @@ public class PermissionActivity extends Activity {
 		//permission callback
 		AppPermissionUtils.setCallBackListener(new AppPermissionUtils.CallBackListener() {
 
-			//permission all grant
+			//permission all grant: the game start that asked for them goes on
 			@Override
 			public void OnMAppPermissionAllGrantsGameStartListener() {
-				Intent intent = new Intent();
-				intent.setClass(PermissionActivity.this, MainActivity.class);
-				startActivity(intent);
-				finish();
+				Pgmp2Sdk.getInstance().gameStart();
 			}
 
 			//mapp dialog close without permission

@@ -138,6 +138,7 @@ public class AdMobRewardVideoAcitvity extends Activity implements RewardedVideoA
 	public void onRewardedVideoAdFailedToLoad(int errorCode) {
 		if (Pgmp2Sdk.getInstance().isDebug())
 			Log.d("PGMP2SDK", "PGMP2SDK, AdMobRewardVideoAcitvity. Listener > onRewardedVideoAdFailedToLoad.");
+		onRewardedVideoAdClosed();
 	}
 
 	@Override

@@ -97,7 +97,7 @@ public class SnsTest extends AppTest {
     public void leaderboardLogsGoToTheLeaderboardEndpoint() throws Exception {
         long guid = started.guestLogin();
         Pgmp2Sdk.getInstance().googlePlayGameLeaderBoardsLog("submitscore", "board1", 1200, "g-1", "hero@gmail.com", null);
-        JSONArray log = (JSONArray) server.account(guid).get("sns_log");
+        JSONArray log = (JSONArray) server.account(guid).get("logs");
         assertTrue(String.valueOf(log), log.get(0).toString().startsWith("client/google_play_game_leaderboards"));
         assertFalse(log.get(0).toString().contains("achievements"));
     }
