@@ -24,6 +24,14 @@ public class AppProcess {
         "com.elmelix.gundo3D.google.OrderManager", "com.telvotec.x3dgame.X3DGameActivity",
         "com.telvotec.x3dgame.lib.PlatformHelper", "com.telvotec.x3dgame.lib.NotificationHelper",
         "com.telvotec.x3dgame.lib.UnitySplashSDK", "sdk.android.util.SharedPreferencesUtils",
+        "com.naver.glink.android.sdk.SdkContext",
+        "com.naver.glink.android.sdk.api.Community", "com.naver.kaleido.KaleidoManager",
+        "com.naver.glink.android.sdk.alarm.PlugAlarm", "com.naver.glink.android.sdk.util.SdkValidator",
+    };
+    /** Classes whose final statics hold objects of the process (the event bus, the realtime sessions): made anew in place. */
+    private static final String[] FINAL_HOLDERS = {
+        "com.naver.glink.android.sdk.event.EventBus", "com.naver.glink.android.sdk.kaleido.KaleidoConnector",
+        "com.naver.glink.android.sdk.api.requests.Requests",
     };
 
     public static void kill() throws Exception {
@@ -38,6 +46,31 @@ public class AppProcess {
                 else if (!Modifier.isFinal(field.getModifiers())) field.set(null, defaultOf(field.getType()));
             }
             renew(cls);
+        }
+        for (String name : FINAL_HOLDERS) {
+            for (Field field : Class.forName(name).getDeclaredFields()) {
+                if (!Modifier.isStatic(field.getModifiers()) || field.getType().isPrimitive()) continue;
+                field.setAccessible(true);
+                Object held = field.get(null);
+                if (held == null || held.getClass().getName().startsWith("java.")) continue;
+                try {
+                    Constructor<?> constructor = held.getClass().getDeclaredConstructor();
+                    constructor.setAccessible(true);
+                    copy(constructor.newInstance(), held);
+                } catch (NoSuchMethodException e) {
+                    // not made without arguments: not the process's state
+                }
+            }
+        }
+    }
+
+    private static void copy(Object fresh, Object into) throws Exception {
+        for (Class<?> cls = into.getClass(); cls != Object.class; cls = cls.getSuperclass()) {
+            for (Field field : cls.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers())) continue;
+                field.setAccessible(true);
+                field.set(into, field.get(fresh));
+            }
         }
     }
 

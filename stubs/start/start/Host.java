@@ -30,6 +30,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -187,6 +188,9 @@ public class Host {
                 .putExtra(BatteryManager.EXTRA_LEVEL, 76).putExtra(BatteryManager.EXTRA_SCALE, 100));
         System.setOut(console);
         allowWriteSettings(false);
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMinutes(1)); // the phone has been on for a while
+        // the phone's media player plays any video it is given, for a minute (no picture is drawn)
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0));
     }
 
     /**
@@ -260,7 +264,11 @@ public class Host {
             }
             case "tap":
                 View view = args.isEmpty() ? firstClickable(topWindow()) : find(line.substring(4).trim());
+                while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent(); // the touch reaches the row
                 view.performClick();
+                return null;
+            case "scroll":
+                swipe(find(args.get(0)), args.get(1).equals("up"));
                 return null;
             case "type":
                 String[] parts = line.split(" +", 3);
@@ -422,6 +430,19 @@ public class Host {
             }
         }
         return null;
+    }
+
+    /** A finger drags the view's content: toward its top (the finger moves down) or toward its end. */
+    private void swipe(View view, boolean towardTop) {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float from = towardTop ? view.getHeight() / 8f : view.getHeight() * 7 / 8f;
+        float to = towardTop ? view.getHeight() * 7 / 8f : view.getHeight() / 8f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, to, 0));
     }
 
     /** What a tap anywhere on the screen hits: its first clickable view. */

@@ -2,13 +2,14 @@
  * Stand-in for the Naver login SDK (com.nhn.android.naverlogin.OAuthLogin): Naver's sign-in service
  * is not rebuilt. Its login screen is a plain dialog where the person types a Naver id and logs in
  * or cancels; the token it hands out answers the profile API with that id, which is what the app
- * reads from Naver. It talks to no server.
+ * reads from Naver. Like the real SDK, it keeps the login on the phone. It talks to no server.
  */
 package com.nhn.android.naverlogin;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.widget.EditText;
 
 import com.nhn.android.naverlogin.data.OAuthErrorCode;
@@ -18,8 +19,6 @@ import java.util.UUID;
 public class OAuthLogin {
     private static final OAuthLogin INSTANCE = new OAuthLogin();
 
-    private String accessToken;
-    private String naverId;
     private long expiresAt;
     private OAuthErrorCode lastError = OAuthErrorCode.NONE;
 
@@ -33,21 +32,24 @@ public class OAuthLogin {
     public void init(Context context, String clientId, String clientSecret, String clientName, String callbackUrl) {
     }
 
+    private static SharedPreferences saved(Context context) {
+        return context.getSharedPreferences("naver_oauth_login", Context.MODE_PRIVATE);
+    }
+
     public void logout(Context context) {
-        accessToken = null;
+        saved(context).edit().remove("token").apply();
     }
 
     public void logoutAndDeleteToken(Context context) {
-        accessToken = null;
-        naverId = null;
+        saved(context).edit().clear().apply();
     }
 
     public String getAccessToken(Context context) {
-        return accessToken;
+        return saved(context).getString("token", null);
     }
 
     public String getRefreshToken(Context context) {
-        return accessToken;
+        return getAccessToken(context);
     }
 
     public long getExpiresAt(Context context) {
@@ -67,7 +69,7 @@ public class OAuthLogin {
     }
 
     public String refreshAccessToken(Context context) {
-        return accessToken;
+        return getAccessToken(context);
     }
 
     /** Naver's login screen: log in with the typed id, or cancel. */
@@ -76,9 +78,9 @@ public class OAuthLogin {
         id.setHint("아이디");
         new AlertDialog.Builder(activity).setTitle("네이버 로그인").setView(id).setCancelable(false)
                 .setPositiveButton("로그인", (dialog, which) -> {
-                    naverId = id.getText().toString().trim();
+                    String naverId = id.getText().toString().trim();
                     boolean ok = !naverId.isEmpty();
-                    accessToken = ok ? UUID.randomUUID().toString() : null;
+                    if (ok) saved(activity).edit().putString("token", UUID.randomUUID().toString()).putString("id", naverId).apply();
                     expiresAt = System.currentTimeMillis() / 1000 + 3600;
                     lastError = OAuthErrorCode.NONE;
                     handler.run(ok);
@@ -92,7 +94,8 @@ public class OAuthLogin {
 
     /** The profile API: the logged-in id for a token this service gave out. */
     public String requestApi(Context context, String token, String url) {
-        if (token == null || !token.equals(accessToken)) {
+        String naverId = saved(context).getString("id", null);
+        if (token == null || !token.equals(getAccessToken(context))) {
             return "<data><result><resultcode>024</resultcode><message>Authentication failed</message></result></data>";
         }
         return "<data><result><resultcode>00</resultcode><message>success</message></result><response>"

@@ -1,16 +1,20 @@
 /*
  * Stand-in for the community SDK's entry point (com.naver.glink.android.sdk.Glink), whose rest is
- * not served: it keeps the settings and listeners the game hands it and prints the screens it would
- * open (widget, writing a post with a picture or a video). Its home is a plain dialog where the
- * person joins the cafe, writes, comments or votes; each tells the game's listeners.
+ * not served: it sets the SDK up for the game's cafe, keeps the settings (in PrefStore) and listeners
+ * the game hands it and prints the screens it would open (widget, writing a post with a picture or a
+ * video). Its home is a plain dialog where the person joins the cafe, writes, comments or votes, each
+ * told to the game's listeners, or opens the community's broadcasts or board (GlinkActivity).
  */
 package com.naver.glink.android.sdk;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.os.Build;
 import android.widget.Button;
 import android.widget.LinearLayout;
+
+import com.naver.glink.android.sdk.util.PrefStore;
 
 public class Glink {
     public interface OnSdkStartedListener { void onSdkStarted(); }
@@ -23,9 +27,6 @@ public class Glink {
     public interface OnWidgetScreenshotClickListener { void onScreenshotClick(); }
     public interface OnRecordFinishListener { void onRecordFinished(String uri); }
 
-    static int cafeId;
-    static String gameUserId;
-    static boolean widgetWhenUnloaded, videoRecord, screenshot;
     static OnSdkStartedListener sdkStarted;
     static OnSdkStoppedListener sdkStopped;
     static OnClickAppSchemeBannerListener appSchemeBanner;
@@ -41,12 +42,18 @@ public class Glink {
     }
 
     public static void init(Context context, String clientId, String clientSecret, int cafeId) {
-        Glink.cafeId = cafeId;
+        SdkContext.setUpCafe(context, clientId, clientSecret, cafeId);
+    }
+
+    /** The SDK runs from Android 4.1 (API 16) on. */
+    public static boolean isSupportAndroidVersion() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
     }
 
     private static int articles;
 
-    public static void startHome(Activity activity) {
+    public static void startHome(final Activity activity) {
+        int cafeId = SdkContext.getInstance().isCafeMode() ? SdkContext.getInstance().cafeConfig.id : 0;
         show("home of cafe " + cafeId);
         if (sdkStarted != null) sdkStarted.onSdkStarted();
         LinearLayout actions = new LinearLayout(activity);
@@ -57,6 +64,8 @@ public class Glink {
         action(actions, "글쓰기", () -> { if (postedArticle != null) postedArticle.onPostedArticle(1, ++articles, 200); });
         action(actions, "댓글쓰기", () -> { if (postedComment != null) postedComment.onPostedComment(articles); });
         action(actions, "투표하기", () -> { if (voted != null) voted.onVoted(articles); });
+        action(actions, "방송", () -> { home.dismiss(); GlinkActivity.open(activity, GlinkActivity.BROADCASTS, null); });
+        action(actions, "게시판", () -> { home.dismiss(); GlinkActivity.open(activity, GlinkActivity.BOARD, null); });
         action(actions, "닫기", home::dismiss);
         home.show();
     }
@@ -69,17 +78,22 @@ public class Glink {
     }
 
     public static void startWidget(Activity activity) {
-        show("widget (screenshot " + screenshot + ", video " + videoRecord + ")");
+        show("widget (screenshot " + PrefStore.isUseScreenshot(activity) + ", video " + PrefStore.isUseRecord(activity) + ")");
     }
 
     public static void stopWidget(Activity activity) {
         show("widget closed");
     }
 
-    public static void showWidgetWhenUnloadSdk(Activity activity, boolean show) { widgetWhenUnloaded = show; }
-    public static void setUseVideoRecord(Activity activity, boolean use) { videoRecord = use; }
-    public static void setUseScreenshot(Activity activity, boolean use) { screenshot = use; }
-    public static void syncGameUserId(Activity activity, String userId) { gameUserId = userId; }
+    public static void showWidgetWhenUnloadSdk(Activity activity, boolean show) { PrefStore.setWidgetShow(activity, show); }
+    public static void setUseVideoRecord(Activity activity, boolean use) { PrefStore.setUseRecord(activity, use); }
+    public static void setUseScreenshot(Activity activity, boolean use) { PrefStore.setUseScreenshot(activity, use); }
+
+    /** The game's user id, synced with the community at once. */
+    public static void syncGameUserId(Activity activity, String userId) {
+        PrefStore.setGameUserId(activity, new PrefStore.GameUserId(userId));
+        PrefStore.setSyncedGameUserId(activity, userId);
+    }
 
     public static void startImageWrite(Context context, String imageUri) {
         show("new post with picture " + imageUri);

@@ -62,7 +62,7 @@ public class ChattingFragment extends BaseFragment implements ChattingContract.V
 
         messageList = (ListView) view.findViewById(R.id.streaming_chat_messages);
         adapter = new ChattingMessageAdapter(getActivity(), false);
-        adapter.setOnMessageClickListener(new ChattingMessageAdapter.OnMessageClickListener() {
+        adapter.setClickListener(new ChattingMessageAdapter.OnMessageClickListener() {
             @Override
             public void onMessageClick(ChattingMessageAdapter.ChattingMessageItem message) {
                 presenter.onMessageClick(message.message);
@@ -179,8 +179,8 @@ public class ChattingFragment extends BaseFragment implements ChattingContract.V
     @Subscribe
     public void onMessagesReceived(ChattingPresenter.MessagesEvent event) {
         adapter.addMessages(event.fromHistory, event.messages);
-        // The selection is the batch size minus one, e.g. row 19 for a history page of 20 and row
-        // 0 for a single live message. An empty batch gives -1.
-        messageList.setSelection(event.messages.size() - 1);
+        // A history page goes on top and the selection is its last row, e.g. row 19 for a page of
+        // 20 (an empty page gives -1); live messages go at the end, and the last row is selected.
+        messageList.setSelection(event.fromHistory ? event.messages.size() - 1 : adapter.getCount() - 1);
     }
 }

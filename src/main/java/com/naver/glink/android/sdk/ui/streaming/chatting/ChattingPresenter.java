@@ -122,13 +122,13 @@ public class ChattingPresenter {
     @SuppressWarnings("unchecked")
     public void connect() {
         // The context must be an Activity; the cast throws otherwise.
-        KaleidoConnector.connect((Activity) context, new KaleidoConnector.ClientCallback() {
+        KaleidoConnector.connect2((Activity) context, new KaleidoConnector.ClientCallback() {
             @Override
             public void onConnected(KaleidoClient client) {
                 // The three handler fields stay null until this callback runs, which is why the
                 // later methods check them.
                 chattingStream = createChattingStream(client);
-                chattingStream.sync();
+                chattingStream.attach();
                 reactionLikeStream = createReactionStream(client);
                 reactionLikeStream.attach();
                 viewerCountStream = createViewerCountStream(client);
@@ -270,7 +270,7 @@ public class ChattingPresenter {
             // object, so only the sender's own list keeps the flag as the server returned it.
             ChattingMessage copy = sent.copy();
             copy.own = false;
-            chattingStream.update(copy);
+            chattingStream.setValue(copy);
         }
         dispatchMessages(false, false, Collections.singletonList(sent));
     }
@@ -282,7 +282,7 @@ public class ChattingPresenter {
         // Only the difference is applied, so changes made concurrently by others are kept. For
         // example, a shared value of 40 and a count of 45 give incrementBy(5), and equal values
         // post nothing.
-        int diff = count - viewerCountStream.getValue();
+        int diff = count - viewerCountStream.get();
         if (diff != 0) {
             viewerCountStream.incrementBy(diff);
             postToMain(new ViewerCountEvent(streamKey, count));

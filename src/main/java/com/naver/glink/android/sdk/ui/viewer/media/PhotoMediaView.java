@@ -48,10 +48,10 @@ public class PhotoMediaView implements MediaView {
     private final View retryView;
 
     /**
-     * Zoom level the PhotoView had when the image finished loading; show with attached false sets
-     * the view back to it.
+     * Zoom level the PhotoView had when the image finished loading (unzoomed until then); show with
+     * attached false sets the view back to it.
      */
-    private float scale;
+    private float scale = 1f;
     private ScaleListener listener;
 
     public PhotoMediaView(View view) {

@@ -31,7 +31,7 @@ import com.naver.glink.android.sdk.ui.AlertDialogFragmentView;
 import com.naver.glink.android.sdk.ui.widget.video.PlugVideoView;
 import com.naver.glink.android.sdk.util.UriUtils;
 import com.naver.plug.android.core.api.request.Request;
-import com.naver.plug.android.core.util.NetworkUtils;
+import com.naver.plug.android.core.network.NetworkUtils;
 
 /**
  * VOD 를 {@link PlugVideoView} 로 표시한다.
