@@ -4,8 +4,15 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+
+import com.gardetor.android.ui.sdk.PgpLink;
+import com.naver.kaleido.KaleidoManager;
 
 /**
  * The app's process ending: its statics and singletons go back to what a new process has. (Under
@@ -24,9 +31,7 @@ public class AppProcess {
         "com.elmelix.gundo3D.google.OrderManager", "com.telvotec.x3dgame.X3DGameActivity",
         "com.telvotec.x3dgame.lib.PlatformHelper", "com.telvotec.x3dgame.lib.NotificationHelper",
         "com.telvotec.x3dgame.lib.UnitySplashSDK", "sdk.android.util.SharedPreferencesUtils",
-        "com.naver.glink.android.sdk.SdkContext",
-        "com.naver.glink.android.sdk.api.Community", "com.naver.kaleido.KaleidoManager",
-        "com.naver.glink.android.sdk.alarm.PlugAlarm", "com.naver.glink.android.sdk.util.SdkValidator",
+        "com.naver.glink.android.sdk.SdkContext", "com.naver.glink.android.sdk.alarm.PlugAlarm", "com.naver.glink.android.sdk.util.SdkValidator",
     };
     /** Classes whose final statics hold objects of the process (the event bus, the realtime sessions): made anew in place. */
     private static final String[] FINAL_HOLDERS = {
@@ -34,19 +39,23 @@ public class AppProcess {
         "com.naver.glink.android.sdk.api.requests.Requests",
     };
 
+    /** Singletons that the app first makes with its context (PgpLink's activity): made anew once it has one again. */
+    private static final List<String> MADE_WITH_CONTEXT = Arrays.asList(
+        "com.gardetor.android.ui.sdk.pgmp2sdk.sns.facebook.PgpFaceBook", "com.gardetor.android.ui.sdk.pgmp2sdk.sns.naver.PgpNaver");
+    private static final Set<Class<?>> unmade = new LinkedHashSet<>();
+
     public static void kill() throws Exception {
         for (String name : CLASSES) {
-            Class<?> cls = Class.forName(name);
-            for (Field field : cls.getDeclaredFields()) {
-                if (!Modifier.isStatic(field.getModifiers())) continue;
-                field.setAccessible(true);
-                Object value = field.get(null);
-                if (value instanceof Collection) ((Collection<?>) value).clear();
-                else if (value instanceof Map) ((Map<?, ?>) value).clear();
-                else if (!Modifier.isFinal(field.getModifiers())) field.set(null, defaultOf(field.getType()));
-            }
-            renew(cls);
+            clear(name);
+            if (MADE_WITH_CONTEXT.contains(name)) unmade.add(Class.forName(name));
+            else renew(Class.forName(name));
         }
+        // the realtime service keeps its values (as the community's servers keep theirs): only the app's holders end
+        Map<?, ?> store = (Map<?, ?>) held(KaleidoManager.class, null, "store");
+        synchronized (store) {
+            for (Object stored : store.values()) ((Collection<?>) held(stored.getClass(), stored, "holders")).clear();
+        }
+        KaleidoManager.init(null);
         for (String name : FINAL_HOLDERS) {
             for (Field field : Class.forName(name).getDeclaredFields()) {
                 if (!Modifier.isStatic(field.getModifiers()) || field.getType().isPrimitive()) continue;
@@ -62,6 +71,33 @@ public class AppProcess {
                 }
             }
         }
+    }
+
+    /** The new process's singletons that need the app's context, once the app has set it. */
+    public static void makeWithContext() throws Exception {
+        if (unmade.isEmpty() || PgpLink.getCurCtx() == null) return;
+        for (Class<?> cls : unmade) renew(cls);
+        unmade.clear();
+    }
+
+    /** The classes' statics go back to a new process's (the tests start the servers' stand-ins afresh with this too). */
+    public static void clear(String... names) throws Exception {
+        for (String name : names) {
+            for (Field field : Class.forName(name).getDeclaredFields()) {
+                if (!Modifier.isStatic(field.getModifiers())) continue;
+                field.setAccessible(true);
+                Object value = field.get(null);
+                if (value instanceof Collection) ((Collection<?>) value).clear();
+                else if (value instanceof Map) ((Map<?, ?>) value).clear();
+                else if (!Modifier.isFinal(field.getModifiers())) field.set(null, defaultOf(field.getType()));
+            }
+        }
+    }
+
+    private static Object held(Class<?> cls, Object of, String name) throws Exception {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(of);
     }
 
     private static void copy(Object fresh, Object into) throws Exception {

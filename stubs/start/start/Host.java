@@ -24,6 +24,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.SystemClock;
@@ -195,9 +197,20 @@ public class Host {
 
     /**
      * What a person sets up on the phone: "google-account <email>" signs that Google account in to the app;
-     * "revoke <permission>" takes a permission back in the phone's settings, and the system ends the app for it.
+     * "revoke <permission>" takes a permission back in the phone's settings, and the system ends the app for it;
+     * "location <latitude> <longitude>": the phone's GPS reports that fix.
      */
     private void device(List<String> args) throws Exception {
+        if (args.get(0).equals("location")) {
+            LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+            shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(Double.parseDouble(args.get(1)));
+            fix.setLongitude(Double.parseDouble(args.get(2)));
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(manager).simulateLocation(fix);
+            return;
+        }
         if (args.get(0).equals("revoke")) {
             shadowApp.denyPermissions(args.get(1));
             end();
@@ -265,6 +278,10 @@ public class Host {
             case "tap":
                 View view = args.isEmpty() ? firstClickable(topWindow()) : find(line.substring(4).trim());
                 while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent(); // the touch reaches the row
+                if (!view.isEnabled()) {
+                    out.println("[disabled] " + (args.isEmpty() ? "the screen" : line.substring(4).trim()) + ": the tap does nothing");
+                    return null;
+                }
                 view.performClick();
                 return null;
             case "scroll":
@@ -662,6 +679,7 @@ public class Host {
     /** Follows what the app asked of the system: new activities, finished ones, started services. */
     private boolean follow() throws Exception {
         boolean changed = false;
+        AppProcess.makeWithContext();
         if (ShadowProcess.wasKilled(android.os.Process.myPid())) {
             ShadowProcess.clearKilledProcesses();
             end();

@@ -17,6 +17,7 @@ public class Started {
     /** A new process: fresh statics, output captured; launch() opens the launcher. */
     public Started() throws Exception {
         start.AppProcess.kill();
+        start.AppProcess.clear("com.naver.glink.android.sdk.api.Community", "com.naver.kaleido.KaleidoManager");
         start.Host.playStore = null;
         start.PlatformServer.shared().reset();
         start.Host.backend().reset();
