@@ -1,7 +1,8 @@
 /*
  * Stand-in for the community's servers (not served): its broadcasts with their chat, its recorded
- * broadcasts, its posts and the reports it received, kept in this process. The API stand-ins answer from here. It starts
- * from glink-community.json on the class path (the start's and the tests' community), or empty.
+ * broadcasts, its posts (written, commented and voted on from the home) and the reports it received,
+ * kept in this process. The API stand-ins answer from here. It starts from glink-community.json on
+ * the class path (the start's and the tests' community), or empty.
  */
 package com.naver.glink.android.sdk.api;
 
@@ -13,8 +14,11 @@ import com.naver.glink.android.sdk.model.Article;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class Community {
     public static class Data {
@@ -34,6 +38,45 @@ public class Community {
                     : GsonProvider.getGson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Data.class);
         }
         return data;
+    }
+
+    /** The board's menu that posts are written to, and the status of a post written there. */
+    public static final int BOARD_MENU = 1;
+    public static final int WRITTEN = 200;
+
+    /** A post written on the board now: the next free id, at the top of the board. */
+    public static synchronized Article write(String subject, String writer) {
+        Article post = new Article();
+        Article newest = newest();
+        post.articleId = newest == null ? 1 : newest.articleId + 1;
+        post.subject = subject;
+        post.writerNickname = writer;
+        post.writeDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).format(new Date());
+        data().articles.add(0, post);
+        return post;
+    }
+
+    /** The newest post on the board (the highest id), or null on an empty board. */
+    public static synchronized Article newest() {
+        Article newest = null;
+        for (Article article : data().articles) {
+            if (newest == null || article.articleId > newest.articleId) newest = article;
+        }
+        return newest;
+    }
+
+    /** A comment on the newest post; the post, or null when there is none. */
+    public static synchronized Article comment() {
+        Article post = newest();
+        if (post != null) post.commentCount++;
+        return post;
+    }
+
+    /** A vote on the newest post; the post, or null when there is none. */
+    public static synchronized Article vote() {
+        Article post = newest();
+        if (post != null) post.voteCount++;
+        return post;
     }
 
     public static StreamingsResponse.Streaming streaming(String streamingId) {

@@ -17,6 +17,7 @@ public class Article {
     public String thumbnailImage;
     public int commentCount;
     public int readCount;
+    public int voteCount;
     public boolean movie;
     public boolean gif;
     public List<ArticleMedia> media = new ArrayList<>();

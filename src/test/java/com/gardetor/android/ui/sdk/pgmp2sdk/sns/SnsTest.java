@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.gardetor.android.ui.sdk.pgmp2sdk.Pgmp2Sdk;
 import com.gardetor.android.ui.sdk.pgmp2sdk.SdkConst;
+import com.naver.glink.android.sdk.api.Community;
 
 import org.json.simple.JSONArray;
 import org.junit.Before;
@@ -74,13 +75,29 @@ public class SnsTest extends AppTest {
         long guid = started.guestLogin();
         String o = run("call setUserInfo 1 7 3 'role1' '' 'Server 1' 'Hero' 12 ''");
         assertTrue(o, o.contains("[alertTitle] 카페 28001"));
-        run("tap 카페 가입", "tap 글쓰기", "tap 댓글쓰기", "tap 투표하기", "tap 닫기");
+        run("tap 카페 가입", "tap 글쓰기", "tap 등록", "type 제목 후기", "tap 등록", "tap 댓글쓰기", "tap 투표하기", "tap 닫기");
         for (int i = 0; i < 100 && Host.backend().rewards.size() < 4; i++) Thread.sleep(50); // the posts go out on Volley's threads
-        assertEquals(java.util.Arrays.asList("join " + guid + " 3 ", "post_article " + guid + " 3 {\"menu_id\":\"1\",\"image_count\":\"1\",\"video_count\":\"200\"}",
-                "post_comment " + guid + " 3 {\"article_id\":\"1\"}", "vote " + guid + " 3 {\"is_guest\":\"1\",\"email\":\"\",\"articleId\":\"1\"}"),
+        // the written post is the board's fourth (an empty subject is not sent); the comment and the vote are on it
+        assertEquals(java.util.Arrays.asList("join " + guid + " 3 ", "post_article " + guid + " 3 {\"menu_id\":\"1\",\"image_count\":\"4\",\"video_count\":\"200\"}",
+                "post_comment " + guid + " 3 {\"article_id\":\"4\"}", "vote " + guid + " 3 {\"is_guest\":\"1\",\"email\":\"\",\"articleId\":\"4\"}"),
                 Host.backend().rewards);
+        assertEquals("후기", Community.newest().subject);
+        assertEquals(1, Community.newest().commentCount);
         // the customer-service centre opens the community too
         assertTrue(run(CS_CENTER, "tap ibtnCSCenterNaverCafe").contains("[alertTitle] 카페 28001"));
+    }
+
+    @Test
+    public void widgetScreenshotAndRecordingBecomeNewPosts() throws Exception {
+        server.operate(java.util.Arrays.asList("game_option_json.android_use_naver_cafe_screenshot", "1"));
+        server.operate(java.util.Arrays.asList("game_option_json.android_use_naver_cafe_video_record", "1"));
+        started.guestLogin();
+        String o = run("call setUserInfo 1 7 3 'role1' '' 'Server 1' 'Hero' 12 ''", "tap 닫기", "tap 스크린샷");
+        java.util.regex.Matcher picture = java.util.regex.Pattern.compile("new post with picture (\\S+)").matcher(o);
+        assertTrue(o, picture.find());
+        assertTrue(new java.io.File(java.net.URI.create(picture.group(1))).length() > 0); // the screen, drawn into a PNG
+        o = run("tap 녹화", "tap 녹화 종료");
+        assertTrue(o, o.contains("[community] new post with video file:"));
     }
 
     @Test
