@@ -7,9 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.SystemClock;
-import android.util.Log;
 
 import com.telvotec.pushservice.aidl.INotificationService;
+import com.telvotec.x3dgame.lib.LogHelper;
 
 import java.util.HashSet;
 
@@ -81,14 +81,14 @@ public abstract class QdPushService extends Service
 
 		public boolean setForgroundProcName(String procName)
 		{
-			Log.d(TAG, "foreground process " + procName);
+			LogHelper.d(TAG, "foreground process " + procName);
 			return true;
 		}
 
 		public boolean setPushPollRequestUrlString(String url, String validString, int defaultWaitTimeInMilSec,
 				int bigWaitTimeInMilSec, int advanceDownloadTimeInMilSec, int notificationId)
 		{
-			Log.d(TAG, "no push polling: " + url);
+			LogHelper.d(TAG, "no push polling: " + url);
 			return false;
 		}
 

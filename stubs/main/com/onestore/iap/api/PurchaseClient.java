@@ -1,7 +1,7 @@
 /*
  * Stand-in for OneStore's IAP client (com.onestore.iap.api.PurchaseClient), which is not served. It
  * answers as a store where nothing was paid: no purchases and no products; the payment screen it
- * opens is OneStore's app, and whatever that screen answers, no purchase comes back.
+ * opens is OneStore's app, and whatever that screen answers, no purchase comes back; nothing can be consumed.
  * Answers come on the main thread, as the real client's do.
  */
 package com.onestore.iap.api;
@@ -86,7 +86,8 @@ public class PurchaseClient {
         return false;
     }
 
+    /** Nothing is owned here: there is nothing to consume. */
     public void consumeAsync(int apiVersion, final PurchaseData purchase, final ConsumeListener listener) {
-        main.post(() -> listener.onSuccess(purchase));
+        main.post(() -> listener.onError(IapResult.RESULT_ITEM_NOT_OWNED));
     }
 }

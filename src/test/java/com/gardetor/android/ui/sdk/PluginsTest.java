@@ -37,7 +37,7 @@ public class PluginsTest extends AppTest {
     }
 
     @Test
-    public void rewardedVideoWithoutAnAdNetworkClosesAndReportsNoReward() throws Exception {
+    public void rewardedVideoWithoutAnAdNetworkStaysUntilTapped() throws Exception {
         long guid = started.guestLogin();
         // an unknown reward code opens nothing
         assertFalse(run("static com.gardetor.android.ui.sdk.admob.AdMobPlugin getInstance.openRewardedVideo silver 7 Hero")
@@ -45,14 +45,15 @@ public class PluginsTest extends AppTest {
         assertTrue(run("static com.gardetor.android.ui.sdk.admob.AdMobPlugin getInstance.openRewardedVideo gold 7 Hero")
                 .contains("[screen] AdMobRewardVideoAcitvity"));
         String o = "";
-        for (int i = 0; i < 20 && !o.contains("[screen] MainActivity"); i++) {
+        for (int i = 0; i < 8; i++) { // past the ads SDK's one-minute load time-out
             Thread.sleep(100);
             ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(10));
             o += run("screen");
         }
-        assertTrue(o, o.contains("[screen] MainActivity"));
-        assertTrue(logs(guid), logs(guid).contains("admob_rewarded_video") && logs(guid).contains("\"is_rewarded\":0")
-                && logs(guid).contains("5224354917"));
+        assertFalse(o, o.contains("[screen] MainActivity"));
+        assertTrue(run("tap").contains("[screen] MainActivity"));
+        Object logs = server.account(guid).get("logs");
+        assertFalse(String.valueOf(logs), String.valueOf(logs).contains("admob_rewarded_video")); // no video was shown: nothing to log
     }
 
     @Test

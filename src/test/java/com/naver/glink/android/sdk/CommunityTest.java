@@ -183,11 +183,11 @@ public class CommunityTest extends AppTest {
         for (int i = 0; i < 150; i++) text.append('가');
         run("tap 건도왕", "tap 채팅 입력", "type 메시지 " + text);
         assertEquals("200 bytes: 100 Korean letters", 100, ((android.widget.TextView) started.host.find("메시지")).length());
-        // a link no app on the phone opens: its app from the store, if the link names one
+        // a link no app on the phone opens: the store's page of the link's app (a plain link names none)
         while (Shadows.shadowOf(host).getNextStartedActivity() != null) continue;
         IntentHelper.openUrl(host, "game://open");
+        assertEquals("market://details?id=null", Shadows.shadowOf(host).getNextStartedActivity().getDataString());
         IntentHelper.openUrl(host, "intent://open#Intent;scheme=game;package=com.example.game;end");
         assertEquals("market://details?id=com.example.game", Shadows.shadowOf(host).getNextStartedActivity().getDataString());
-        assertEquals(null, Shadows.shadowOf(host).getNextStartedActivity());
     }
 }

@@ -138,7 +138,6 @@ public class AdMobRewardVideoAcitvity extends Activity implements RewardedVideoA
 	public void onRewardedVideoAdFailedToLoad(int errorCode) {
 		if (Pgmp2Sdk.getInstance().isDebug())
 			Log.d("PGMP2SDK", "PGMP2SDK, AdMobRewardVideoAcitvity. Listener > onRewardedVideoAdFailedToLoad.");
-		onRewardedVideoAdClosed();
 	}
 
 	@Override

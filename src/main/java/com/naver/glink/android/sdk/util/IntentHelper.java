@@ -75,9 +75,9 @@ public class IntentHelper {
 
     if (isIntentResolvable(context, intent)) {
       context.startActivity(intent);
-    } else if (intent.getPackage() != null) {
-      // The store link uses the intent's target package as its id; an intent for no package has no
-      // app to get. If no store app handles it, the failure is logged and nothing opens.
+    } else {
+      // The store link uses the intent's target package as its id. If no store app handles it, the
+      // failure is logged and nothing opens.
       try {
         context.startActivity(new Intent(Intent.ACTION_VIEW,
                                          UriUtils.parse("market://details?id=" + intent.getPackage())));

@@ -17,6 +17,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.android.vending.billing.IInAppBillingService;
+import com.gardetor.android.ui.sdk.pgmp2sdk.Pgmp2Sdk;
 
 import java.security.KeyFactory;
 import java.security.PublicKey;
@@ -39,7 +40,6 @@ public class IabHelper {
     public static final int IABHELPER_UNKNOWN_PURCHASE_RESPONSE = -1006;
     public static final int IABHELPER_NOT_SET_UP = -1008;
 
-    private static final String TAG = "IabHelper";
     private static final String ITEM_TYPE_INAPP = "inapp";
 
     public interface OnIabSetupFinishedListener { void onIabSetupFinished(IabResult result); }
@@ -65,7 +65,7 @@ public class IabHelper {
     }
 
     private void logDebug(String msg) {
-        if (mDebugLog) Log.d(TAG, msg);
+        if (mDebugLog && Pgmp2Sdk.getInstance().isDebug()) Log.d("PGMP2SDK", "PGMP2SDK, IabHelper. " + msg);
     }
 
     /** Binds the Play Store's billing service and checks that it supports in-app items. */
@@ -173,7 +173,7 @@ public class IabHelper {
             sig.update(signedData.getBytes("UTF-8"));
             return sig.verify(Base64.decode(signature, Base64.DEFAULT));
         } catch (Exception e) {
-            Log.e(TAG, "signature check: " + e);
+            if (Pgmp2Sdk.getInstance().isDebug()) Log.d("PGMP2SDK", "PGMP2SDK, IabHelper. signature check: " + e);
             return false;
         }
     }

@@ -414,11 +414,11 @@ public class GooglePlusActionActivity extends Activity {
                 } else if(objPlayGamesType == 38051) {
                     closeActivity();
 
-                    PgpLink.getGoogleService().googleAchievementsUnlock(objAchievementsIDArr.toArray(new String[0]));
+                    PgpLink.getGoogleService().googleAchievementsUnlock(objAchievementsIDArr);
                 } else if(objPlayGamesType == 38052) {
                     closeActivity();
 
-                    PgpLink.getGoogleService().googleAchievementsIncrement(objAchievementsIDArr.toArray(new String[0]), objAchievementsNumStepsArr.toArray(new String[0]));
+                    PgpLink.getGoogleService().googleAchievementsIncrement(objAchievementsIDArr, objAchievementsNumStepsArr);
                 } else if(objPlayGamesType == 38059) {
                     closeActivity();
 
