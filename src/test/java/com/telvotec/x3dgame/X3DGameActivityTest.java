@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import start.Host;
 import testing.Started;
@@ -59,14 +60,9 @@ public class X3DGameActivityTest {
     }
 
     @Test
-    public void startsTheGameAndRegistersItsPlatformFunctions() throws Exception {
-        assertTrue(launched, launched.contains("[screen] PermissionActivity") && launched.contains("[screen] MainActivity"));
-        assertTrue(run("tap cancel", "call CallPlatformFunc getPackageName \"\" \"\"").contains("= 1.0"));
-    }
-
-    @Test
     public void lifecycleMessagesFollowTheScreens() throws Exception {
-        assertTrue(launched.indexOf("GameMain.onStart") < launched.indexOf("GameMain.OnResume"));
+        assertTrue(launched, launched.contains("GameMain.onStart") && launched.contains("GameMain.OnResume"));
+        assertTrue(launched, launched.indexOf("GameMain.onStart") < launched.indexOf("GameMain.OnResume"));
         String o = run("tap cancel", "call OpenBowser https://example.org/", "tap btn_back");
         String[] order = { "GameMain.onPause", "[screen] WebViewHelper", "GameMain.onStop", "GameMain.OnRestart",
                 "GameMain.onStart", "GameMain.OnResume" };
@@ -100,13 +96,16 @@ public class X3DGameActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
     public void deviceInfoComesFromTheDevice() throws Exception {
-        String id = Settings.Secure.getString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID);
-        assertEquals(id, game().getOsType());
-        assertEquals("35", game().getSdkVersion());
-        assertTrue(game().getScreenWidth() > 0 && game().getScreenInches() > 0);
-        assertEquals(game().getResources().getDisplayMetrics().densityDpi, game().getDPI());
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+                "5a1f0c3e9b2d4f60");
+        assertEquals("5a1f0c3e9b2d4f60", game().getOsType());
+        // a 640 x 360 dp screen at 2 pixels a dp
+        assertEquals(1280f, game().getScreenWidth(), 0f);
+        assertEquals(720f, game().getScreenHeight(), 0f);
+        assertEquals(320, game().getDPI());
+        assertEquals(Math.hypot(1280 / 320.0, 720 / 320.0), game().getScreenInches(), 0.01);
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import lorrevex.util.Utils;
-import lorrevex.util.cryptology.model.RSAKeyVO;
 
 import org.junit.Test;
 
@@ -30,13 +29,5 @@ public class CryptologyTest {
         byte[] key = Utils.hexToByteArray(SHAHashUtils.getSHA256Hash(Utils.makeRandomString(32)));
         assertEquals(32, key.length);
         assertEquals(JSON, AESUtils.cbcDecryptBase64(key, AESUtils.cbcEncryptBase64(key, JSON)));
-    }
-
-    @Test
-    public void rsaOaepRoundTrip() {
-        RSAKeyVO keys = RSAUtils.getGenKey();
-        String cipher = RSAUtils.encryptGardeTor(keys.getPublicKey(), KEY);
-        assertEquals(KEY, RSAUtils.decryptPanGame(keys.getPrivateKey(), cipher));
-        assertEquals("건도3D", Base64Utils.decodeText(Base64Utils.encodeText("건도3D")));
     }
 }

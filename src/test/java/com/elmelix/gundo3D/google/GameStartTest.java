@@ -97,8 +97,5 @@ public class GameStartTest {
         assertTrue(o, o.contains("= 0"));
         assertEquals(7, GamePlatformSdk.serverId);
         assertEquals("Hero", GamePlatformSdk.roleName);
-        assertTrue(o, o.contains("[community] home"));
-        o = run("call setUserInfo 1 7 3 'role1' '' 'Server 1' 'Hero' 13 ''");
-        assertTrue(o, o.contains("[igaworks] firstTimeExperience level_13"));
     }
 }

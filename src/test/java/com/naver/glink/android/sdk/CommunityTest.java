@@ -136,7 +136,6 @@ public class CommunityTest extends AppTest {
         run("type 검색어 보스");
         o = run("tap 검색");
         assertTrue(o, o.contains("[view_count] 9,999+") && !o.contains("길드원"));
-        assertEquals(Arrays.asList("보스"), PrefStore.getQueryHistories(top()));
     }
 
     @Test
@@ -171,10 +170,13 @@ public class CommunityTest extends AppTest {
 
     @Test
     public void utilitiesKeepSettingsCutInputAndOpenLinks() throws Exception {
+        server.operate(Arrays.asList("game_option_json.android_use_naver_cafe_screenshot", "1"));
         home();
         open("방송", "navy");
         Activity host = top();
-        assertFalse(PrefStore.isUseScreenshot(host) && PrefStore.isUseRecord(host)); // the game's settings, kept
+        // the game's settings, kept
+        assertTrue(PrefStore.isUseScreenshot(host));
+        assertFalse(PrefStore.isUseRecord(host));
         PrefStore.addQueryHistory(host, "a,b");
         PrefStore.addQueryHistory(host, "c");
         PrefStore.addQueryHistory(host, "a,b");

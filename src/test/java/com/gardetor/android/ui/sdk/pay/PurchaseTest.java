@@ -66,6 +66,7 @@ public class PurchaseTest extends AppTest {
         memberLogin();
         String o = run(String.format(PAY, "paynum-1"));
         assertTrue(o, o.contains("[screen] PayGooglePlayActivity") && o.contains("[screen] MainActivity"));
+        settled(o);
         assertTrue(String.valueOf(backend().charged), backend().charged.isEmpty());
         // a second purchase may start: the first has ended
         assertTrue(run(String.format(PAY, "paynum-2")).contains("[screen] PayGooglePlayActivity"));
@@ -89,7 +90,8 @@ public class PurchaseTest extends AppTest {
         assertTrue(run(String.format(PAY, "paynum-2")).contains("[toast] 결제 진행 중입니다."));
         o = run("result ok");
         assertTrue(o, o.contains("[toast] 결제할 수 없습니다") && o.contains("[screen] MainActivity"));
-        assertTrue(backend().charged.isEmpty());
+        settled(o);
+        assertTrue(String.valueOf(backend().charged), backend().charged.isEmpty());
     }
 
     @Test

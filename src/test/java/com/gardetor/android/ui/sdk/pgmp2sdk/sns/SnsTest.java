@@ -107,7 +107,8 @@ public class SnsTest extends AppTest {
         run(CS_CENTER, "tap ibtnCSCenterGoogleAchievements");
         // Play Games answers the achievements screen: the sign-in there failed
         shadowOf(started.host.gameActivity()).callOnActivityResult(38059, 10002, null);
-        assertTrue(run("screen").contains("[toast] "));
+        String o = run("screen");
+        assertTrue(o, o.contains("[toast] 다른 구글 계정으로 업적 보기를 이용해 주세요."));
     }
 
     @Test
