@@ -282,7 +282,8 @@ public class Host {
                     out.println("[disabled] " + (args.isEmpty() ? "the screen" : line.substring(4).trim()) + ": the tap does nothing");
                     return null;
                 }
-                view.performClick();
+                if (view.hasOnClickListeners() || view instanceof CompoundButton) view.performClick();
+                else touch(view); // a view that follows the finger itself gets the press and the release
                 return null;
             case "scroll":
                 swipe(find(args.get(0)), args.get(1).equals("up"));
@@ -460,6 +461,14 @@ public class Host {
             view.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, to, 0));
+    }
+
+    private void touch(View view) {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** What a tap anywhere on the screen hits: its first clickable view. */

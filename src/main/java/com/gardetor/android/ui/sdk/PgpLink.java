@@ -74,6 +74,10 @@ public class PgpLink {
 		Pgmp2Sdk.getInstance().gameUserLevelAPI(serverName, level, roleName);
 	}
 
+	/** Shows the SDK's floating menu at a side of the screen (WidgetMenu's POS_* values). */
+	public static void showWidgetMenu(int position) { WidgetMenu.getInstance().show(position); }
+	public static void hideWidgetMenu() { WidgetMenu.getInstance().hide(); }
+
 	public static Activity getCurAct() { return curAct; }
 	public static Context getCurCtx() { return curAct; }
 	public static Application getCurApp() { return curAct == null ? null : curAct.getApplication(); }

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-
 import java.io.File;
 import java.nio.file.Files;
 import java.security.MessageDigest;
@@ -151,27 +147,21 @@ public class PluginsTest extends AppTest {
         assertTrue(run(CS_CENTER, "tap ibtnCSCenterMyQnA").contains("page /mypage/myqna/list.jsp"));
     }
 
-    private void touch(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
-    }
-
     @Test
     public void widgetMenuOffersLoginThenTheMemberButtons() throws Exception {
         started.ranBefore();
         started.launch();
         run("tap cancel");
-        WidgetMenu.getInstance().show(WidgetMenu.getInstance().POS_RIGHT_MIDDLE);
-        View main = started.host.top().findViewById(PgpLink.getResourceId("ibtnWidgetMain"));
-        touch(main);
-        String o = run("screen");
+        run("static com.gardetor.android.ui.sdk.PgpLink showWidgetMenu " + WidgetMenu.getInstance().POS_RIGHT_MIDDLE);
+        String o = run("tap ibtnWidgetMain");
         assertTrue(o, o.contains("[ibtnWidgetLogin]") && !o.contains("[ibtnWidgetCSCenter]") && !o.contains("[ibtnWidgetNotice]"));
         o = run("tap ibtnWidgetLogin", "tap ibtnUseLaw", "tap ibtnPrivacy", "tap ibtnChoiceLoginGuest", "tap ibtnGuestLoginYes");
         assertTrue(o, o.contains("LoginResult"));
-        touch(main);
-        o = run("screen");
+        o = run("tap ibtnWidgetMain");
         assertTrue(o, o.contains("[ibtnWidgetCSCenter]") && !o.contains("[ibtnWidgetLogin]") && !o.contains("[ibtnWidgetPopupList]"));
         assertTrue(run("tap ibtnWidgetCSCenter").contains("[textCSCenterTitle]"));
+        run("back");
+        o = run("static com.gardetor.android.ui.sdk.PgpLink hideWidgetMenu");
+        assertTrue(o, o.contains("[on screen]") && !o.contains("[ibtnWidgetMain]"));
     }
 }
