@@ -40,7 +40,7 @@ public class AppProcess {
     };
 
     /** Singletons that the app first makes with its context (PgpLink's activity): made anew once it has one again. */
-    private static final List<String> MADE_WITH_CONTEXT = Arrays.asList(
+    private static final List<String> MADE_WITH_CONTEXT = Arrays.asList("com.gardetor.android.ui.sdk.igaworks.IGAWroksPlugin",
         "com.gardetor.android.ui.sdk.pgmp2sdk.sns.facebook.PgpFaceBook", "com.gardetor.android.ui.sdk.pgmp2sdk.sns.naver.PgpNaver");
     private static final Set<Class<?>> unmade = new LinkedHashSet<>();
 

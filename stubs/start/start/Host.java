@@ -49,6 +49,7 @@ import java.io.PrintStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.security.Permission;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -112,13 +113,44 @@ public class Host {
     private final Map<String, String> pages = new HashMap<>();
     private int startId;
     private boolean deviceReady;
+    private boolean ended;
+
+    /** The app's System.exit, turned back to the host: the app's process ends, not the start. */
+    static class AppExit extends Error {
+        AppExit() {
+            super("the app's process exited");
+        }
+    }
 
     public Host(PrintStream out) {
         this.out = out;
+        final Thread appThread = Thread.currentThread(); // the app's main thread; the start's own exit is on another
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkPermission(Permission permission, Object context) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                if (Thread.currentThread() == appThread) throw new AppExit();
+            }
+        });
     }
 
-    /** Starts the servers of this machine, then the app's process: services, providers, the launcher activity. */
+    /** Starts the servers of this machine, then the app's process with its launcher activity. */
     public void launch() throws Exception {
+        startProcess();
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1, null);
+        settle();
+        report();
+    }
+
+    /** The servers of this machine, then the app's process: its providers and services. */
+    private void startProcess() throws Exception {
         PlatformServer.shared();
         backend();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
@@ -140,10 +172,7 @@ public class Host {
         }
         if (!deviceReady) device();
         deviceReady = true;
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        start(launcher, -1, null);
-        settle();
-        report();
+        ended = false;
     }
 
     /** The game's backend, at the address the app is set to use. */
@@ -250,12 +279,29 @@ public class Host {
             try {
                 exec(line);
             } catch (Throwable e) {
-                Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
-                out.println("[error] " + cause);
+                failed(e);
             }
-            settle();
+            try {
+                settle();
+            } catch (Throwable e) {
+                failed(e);
+                settle();
+            }
             report();
         }
+    }
+
+    /** An error is printed; the app's exit ends its process (what it asked of the system before goes on). */
+    private void failed(Throwable e) throws Exception {
+        for (Throwable cause = e; cause != null; cause = cause.getCause()) {
+            if (cause instanceof AppExit) {
+                ShadowProcess.clearKilledProcesses();
+                end();
+                out.println("[app process killed]");
+                return;
+            }
+        }
+        out.println("[error] " + (e instanceof InvocationTargetException ? e.getCause() : e));
     }
 
     // ---------------------------------------------------------------- commands
@@ -587,6 +633,7 @@ public class Host {
     /** The app's process ends (its activities go, its statics are lost) and the person starts it again. */
     private void restart() throws Exception {
         end();
+        shadowApp.clearNextStartedActivities();
         out.println("[app restarted]");
         launch();
     }
@@ -603,13 +650,14 @@ public class Host {
             service.destroy();
         }
         services.clear();
-        shadowApp.clearNextStartedActivities();
         openPermissionRequest = null;
         outside = null;
+        ended = true;
         AppProcess.kill();
     }
 
     private void start(Intent intent, int requestCode, Activity caller) throws Exception {
+        AppProcess.makeWithContext();
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
             return; // the permission dialog: answered with grant or deny
         }
@@ -697,6 +745,10 @@ public class Host {
         }
         ShadowActivity.IntentForResult next;
         while ((next = shadowApp.getNextStartedActivityForResult()) != null) {
+            if (ended) { // what the app or an alarm started after its process ended runs in a new one
+                out.println("[app restarted]");
+                startProcess();
+            }
             Activity caller = null;
             for (int i = stack.size() - 1; i >= 0 && caller == null; i--) {
                 if (!stack.get(i).activity.isFinishing()) caller = stack.get(i).activity;

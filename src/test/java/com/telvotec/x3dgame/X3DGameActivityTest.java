@@ -96,6 +96,15 @@ public class X3DGameActivityTest {
     }
 
     @Test
+    public void rebootEndsTheProcessAndTheAppComesBack() throws Exception {
+        X3DGameActivity before = game();
+        String o = run("tap cancel", "call RebootApplication");
+        assertTrue(o, o.contains("[app process killed]\n[app restarted]\n[screen] PermissionActivity"));
+        assertTrue(o, o.indexOf("[screen] MainActivity") > o.indexOf("[app restarted]"));
+        assertTrue(game() != before && !game().isFinishing());
+    }
+
+    @Test
     @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
     public void deviceInfoComesFromTheDevice() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
