@@ -213,11 +213,11 @@ public class Host {
         Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
         Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
                 Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
-        PrintStream console = System.out;
-        System.setOut(new PrintStream(OutputStream.nullOutputStream())); // Robolectric notes the broadcast there
+        PrintStream console = System.err;
+        System.setErr(new PrintStream(OutputStream.nullOutputStream())); // Robolectric notes the broadcast there
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 76).putExtra(BatteryManager.EXTRA_SCALE, 100));
-        System.setOut(console);
+        System.setErr(console);
         allowWriteSettings(false);
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofMinutes(1)); // the phone has been on for a while
         // the phone's media player plays any video it is given, for a minute (no picture is drawn)
