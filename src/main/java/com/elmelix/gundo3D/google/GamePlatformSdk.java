@@ -904,6 +904,7 @@ public class GamePlatformSdk extends IQdSDKAbstract {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(mContext, "구매가 실패 되었습니다.", Toast.LENGTH_LONG).show();
                             }
                         }
                     }, new Response.ErrorListener() {
