@@ -402,6 +402,8 @@ public class AppPermissionCheckActivity extends Activity {
                     }
                 }
             }
+        } else if (onRequestPermissionCode != 7001) {
+            pgmpIntroduceAlertDialog();
         }
     }
 

@@ -257,6 +257,9 @@ public class ObbFilePermissionCheckActivity extends Activity {
                 }
             }
         }
+        else {
+            pgmpIntroduceAlertDialog();
+        }
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
