@@ -131,10 +131,11 @@ public class AppPermissionUtils {
     }
 
     /**
-     * True when the system would not show the permission rationale for this permission.
+     * True when the permission is not granted and the system would not show the permission rationale for it.
      */
     public boolean isDoNotShowAndPermissionDenied(final Activity activity, final Context context, final String permission) {
         if (AppUtils.isOverVersion_23() && ((activity != null) && (context != null)) && ((permission != null) && !permission.isEmpty())) {
+            if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) return false;
             if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) return true;
         }
         return false;
