@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnTouchListener;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -61,6 +62,11 @@ public class WidgetMenu {
 	
 	protected void show(int position){	
 		try{			
+			if(viewWidget != null && viewWidget.getContext() != PgpLink.getCurAct()){
+				if(viewWidget.getParent() instanceof ViewGroup)
+					((ViewGroup)viewWidget.getParent()).removeView(viewWidget);
+				viewWidget = null;
+			}
 			if(viewWidget == null){
 				viewWidget = createView(position);
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
