@@ -33,7 +33,7 @@ public class PluginsTest extends AppTest {
     }
 
     @Test
-    public void rewardedVideoWithoutAnAdNetworkStaysUntilTapped() throws Exception {
+    public void rewardedVideoWithoutAnAdNetworkClosesAfterTheTimeOut() throws Exception {
         long guid = started.guestLogin();
         // an unknown reward code opens nothing
         assertFalse(run("static com.gardetor.android.ui.sdk.admob.AdMobPlugin getInstance.openRewardedVideo silver 7 Hero")
@@ -46,10 +46,9 @@ public class PluginsTest extends AppTest {
             ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(10));
             o += run("screen");
         }
-        assertFalse(o, o.contains("[screen] MainActivity"));
-        assertTrue(run("tap").contains("[screen] MainActivity"));
+        assertTrue(o, o.contains("[screen] MainActivity"));
         Object logs = server.account(guid).get("logs");
-        assertFalse(String.valueOf(logs), String.valueOf(logs).contains("admob_rewarded_video")); // no video was shown: nothing to log
+        assertTrue(String.valueOf(logs), String.valueOf(logs).contains("admob_rewarded_video")); // logged as not rewarded
     }
 
     @Test

@@ -99,6 +99,14 @@ public class AdMobRewardVideoAcitvity extends Activity implements RewardedVideoA
 		rewardedVideoAd.resume(this);
 	}
 
+	@Override
+	public void onDestroy() {
+		if (rewardedVideoAd != null) {
+			rewardedVideoAd.destroy(this);
+		}
+		super.onDestroy();
+	}
+
 	// Load reward video ad
 	private void loadRewardedVideoAd() {
 		if (!rewardedVideoAd.isLoaded()) {
@@ -138,6 +146,9 @@ public class AdMobRewardVideoAcitvity extends Activity implements RewardedVideoA
 	public void onRewardedVideoAdFailedToLoad(int errorCode) {
 		if (Pgmp2Sdk.getInstance().isDebug())
 			Log.d("PGMP2SDK", "PGMP2SDK, AdMobRewardVideoAcitvity. Listener > onRewardedVideoAdFailedToLoad.");
+		
+		executeLog(isRewarded, "N/A", 0);
+		finish();
 	}
 
 	@Override
