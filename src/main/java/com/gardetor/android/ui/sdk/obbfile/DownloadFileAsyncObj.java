@@ -8,6 +8,7 @@ import com.gardetor.android.ui.sdk.pgmp2sdk.Pgmp2Sdk;
 import lorrevex.util.DateUtils;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -63,6 +64,7 @@ public class DownloadFileAsyncObj extends AsyncTask<String[], Integer, Boolean> 
 		OutputStream[] output = new OutputStream[CON_NUM];
 		try {
 			for (int i = 0; i < CON_NUM; i++) {
+				if (orderStart + i >= urlCnt) break;
 				downFileURL[i] = new URL((params[0][orderStart + i]).toString());
 				con[i] = (HttpURLConnection) downFileURL[i].openConnection();
 				con[i].connect();
@@ -72,22 +74,22 @@ public class DownloadFileAsyncObj extends AsyncTask<String[], Integer, Boolean> 
 			}
 
 			// 전체 크기는 첫 번째 파일 크기 x 파일 수 로 추정 (KB 단위)
-			int totalKb = con[0].getContentLength() * urlCnt / 1000;
+			int totalKb = (int) ((long) con[0].getContentLength() * urlCnt / 1000);
 			int[] bytesRead = new int[CON_NUM];
 
 			// CON_NUM 개 파일을 동시에 받고, 모두 끝나면 다음 CON_NUM 개를 받음
 			while(true){
 
 				for (int i = 0; i < CON_NUM; i++) {
-					bytesRead[i] = bi[i].read(bytesIn[i]);
-					total += bytesRead[i];
+					bytesRead[i] = bi[i] != null ? bi[i].read(bytesIn[i]) : -1;
 
 					if (bytesRead[i] > 0) {
+						total += bytesRead[i];
 						output[i].write(bytesIn[i], 0, bytesRead[i]);
 					}
 				}
 
-				publishProgress(0, (total / 1000) * 100 / totalKb, 0);
+				if (totalKb > 0) publishProgress(0, (total / 1000) * 100 / totalKb, 0);
 
 				if (bytesRead[0] == -1 && bytesRead[1] == -1 && bytesRead[2] == -1 && bytesRead[3] == -1) {
 
@@ -102,6 +104,9 @@ public class DownloadFileAsyncObj extends AsyncTask<String[], Integer, Boolean> 
 						if (con[i] != null) {
 							con[i].disconnect();
 						}
+						output[i] = null;
+						bi[i] = null;
+						con[i] = null;
 					}
 					orderStart+=4;
 
@@ -112,6 +117,7 @@ public class DownloadFileAsyncObj extends AsyncTask<String[], Integer, Boolean> 
 					if(orderStart < urlCnt) {
 
 						for (int i = 0; i < CON_NUM; i++) {
+							if (orderStart + i >= urlCnt) break;
 							downFileURL[i] = new URL((params[0][orderStart + i]).toString());
 							con[i] = (HttpURLConnection) downFileURL[i].openConnection();
 							con[i].connect();
@@ -134,13 +140,19 @@ public class DownloadFileAsyncObj extends AsyncTask<String[], Integer, Boolean> 
 			return false;
 
 		} finally {
+			for (int i = 0; i < CON_NUM; i++) {
+				closeQuietly(output[i]);
+				closeQuietly(bi[i]);
+				if (con[i] != null) con[i].disconnect();
+			}
 			if(Pgmp2Sdk.getInstance().isDebug())
                 Log.d("PGMP2SDK", "PGMP2SDK, this finally space");
 		}
 
 		// 2. 병합
 		File outfile = new File(targetName);
-		FileInputStream fis;
+		FileInputStream fis = null;
+		FileOutputStream fos = null;
 		String startYMDHMS = null;
 		String endYMDHMS = null;
 
@@ -149,7 +161,7 @@ public class DownloadFileAsyncObj extends AsyncTask<String[], Integer, Boolean> 
 			startYMDHMS = DateUtils.getDateFormat("yyyyMMddHHmmss");
 
 			MessageDigest md = MessageDigest.getInstance("MD5");
-			FileOutputStream fos = new FileOutputStream(outfile);
+			fos = new FileOutputStream(outfile);
 
 			int temp;
 
@@ -159,6 +171,7 @@ public class DownloadFileAsyncObj extends AsyncTask<String[], Integer, Boolean> 
                     md.update(bytesIn[0], 0, temp);
                     fos.write(bytesIn[0], 0, temp);
                 }
+                fis.close();
             }
 
 			fos.close();
@@ -197,11 +210,22 @@ public class DownloadFileAsyncObj extends AsyncTask<String[], Integer, Boolean> 
 			md5Val = null;
 			return false;
 		} finally {
+			closeQuietly(fis);
+			closeQuietly(fos);
 			endYMDHMS = DateUtils.getDateFormat("yyyyMMddHHmmss");
 			if (Pgmp2Sdk.getInstance().isDebug()) Log.e("PGMP2SDK", "PGMP2SDK, Merge OBB and Md5. diff("+DateUtils.getDifferenceMillis(startYMDHMS, endYMDHMS, "yyyyMMddHHmmss")+"), startYMDHMS("+startYMDHMS+"), endYMDHMS("+endYMDHMS+")");
         }
 
 		return true;
+	}
+
+	private void closeQuietly(Closeable c) {
+		if (c == null) return;
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override
