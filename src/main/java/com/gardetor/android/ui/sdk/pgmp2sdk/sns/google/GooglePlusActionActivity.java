@@ -139,6 +139,7 @@ public class GooglePlusActionActivity extends Activity {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            closeActivity();
         } finally {
         }
     }
