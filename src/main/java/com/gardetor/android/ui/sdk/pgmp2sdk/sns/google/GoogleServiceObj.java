@@ -497,6 +497,10 @@ public class GoogleServiceObj implements GoogleApiClient.ConnectionCallbacks, Go
                         Log.d("PGMP2SDK", "GoogleServiceObj > resolveSignInError(). errorCode(" + errorCode + "), message : " + message);
                     }
                 }
+                else
+                {
+                    mConnectionResult.startResolutionForResult(curAct, objPlayGamesType);
+                }
             }
             else
             {
