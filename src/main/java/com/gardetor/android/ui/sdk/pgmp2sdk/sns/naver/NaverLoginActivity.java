@@ -340,15 +340,36 @@ public class NaverLoginActivity extends Activity {
                         } catch (Exception e) { e.printStackTrace();
                         }
                     }
+                } else {
+                    finishWithLoginFail();
                 }
             } catch (SAXException e) { e.printStackTrace();
+                finishWithLoginFail();
             } catch (IOException e) { e.printStackTrace();
+                finishWithLoginFail();
             } catch (ParserConfigurationException e) { e.printStackTrace();
+                finishWithLoginFail();
             } catch (XPathExpressionException e) { e.printStackTrace();
+                finishWithLoginFail();
             } catch (Exception e) { e.printStackTrace();
+                finishWithLoginFail();
             }
         } catch (Exception e) { e.printStackTrace();
+            finishWithLoginFail();
         }
+    }
+
+    private void finishWithLoginFail() {
+        if (this.curAct.isFinishing()) {
+            return;
+        }
+        try {
+            String message = "";
+            message += PgpLink.getLanguageString().getNaver_login_fail_title();
+            Toast.makeText(this.curCtx, message, Toast.LENGTH_SHORT).show();
+        } catch (Exception e) { e.printStackTrace();
+        }
+        this.curAct.finish();
     }
 
     private class RequestApiTask extends AsyncTask<Void, Void, String> {
