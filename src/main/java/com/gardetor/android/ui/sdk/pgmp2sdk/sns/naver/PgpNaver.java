@@ -524,11 +524,13 @@ public class PgpNaver {
             file.createNewFile();
 
             // --- 앱 내부 files 영역에 저장하고 파일 URI 를 반환
-            resultJson = file.toURI().toString();
-
             OutputStream outputStream = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            outputStream.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            } finally {
+                outputStream.close();
+            }
+            resultJson = file.toURI().toString();
         } catch (IOException e) {
             e.printStackTrace();
         }
