@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
@@ -3111,6 +3112,18 @@ public class Pgmp2Sdk {
 			e.printStackTrace();
 		}
 		return result;
+	}
+	/**
+	 * 두 URL 의 출처(scheme, host, port)가 같은지 여부. 웹뷰의 자바스크립트 브릿지는 시작 페이지와 같은 출처의 페이지만 받는다.
+	 */
+	public boolean isSameOrigin(String homeUrl, String pageUrl) {
+		if (homeUrl == null || pageUrl == null) {
+			return false;
+		}
+		Uri home = Uri.parse(homeUrl);
+		Uri page = Uri.parse(pageUrl);
+		return home.getHost() != null && home.getHost().equalsIgnoreCase(page.getHost())
+				&& home.getScheme() != null && home.getScheme().equalsIgnoreCase(page.getScheme()) && home.getPort() == page.getPort();
 	}
 	/**
 	 * 페이스북 페이지 URL 의 페이지명이 숫자인 경우 페이스북 앱 스킴 URL(fb://page/) 로 변환함.

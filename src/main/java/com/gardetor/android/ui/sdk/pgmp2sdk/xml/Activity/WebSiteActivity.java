@@ -291,6 +291,13 @@ public class WebSiteActivity extends Activity
     }
 
     /**
+     * 현재 페이지가 시작 페이지와 같은 출처인지 여부
+     */
+    private boolean isHomeOrigin() {
+        return webViewWebSite != null && Pgmp2Sdk.getInstance().isSameOrigin(homeWebViewUrl, webViewWebSite.getUrl());
+    }
+
+    /**
      * WebChromeClient
      */
     final class MyWebChromeClient extends WebChromeClient {
@@ -319,7 +326,7 @@ public class WebSiteActivity extends Activity
             super.onCloseWindow(view);
 
             // 롤리팝 미만에서 구글 로그인 창이 닫힐 때는 종료하지 않는다.
-            if(view != null && view.getUrl().indexOf("https://accounts.google.com/o/oauth2") > -1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            if(view != null && view.getUrl() != null && view.getUrl().indexOf("https://accounts.google.com/o/oauth2") > -1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 return;
             }
             curAct.finish();
@@ -377,7 +384,6 @@ public class WebSiteActivity extends Activity
             openFileChooser(uploadMsg, acceptType, "");
         }
 
-        @Override
         public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture)	{
             if(Pgmp2Sdk.getInstance().isDebug()) {
                 Log.d("PGMP2SDK", "PGMP2SDK, openFileChooser : "+acceptType+"/"+capture);
@@ -539,7 +545,7 @@ public class WebSiteActivity extends Activity
                     Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
                     curCtx.startActivity(sendIntent);
                 }
-                else if(url.startsWith("tel")) {
+                else if(url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse(url));
                     curCtx.startActivity(intent);
@@ -717,6 +723,9 @@ public class WebSiteActivity extends Activity
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if(!isHomeOrigin()) {
+                        return;
+                    }
                     try {
                         if(encdata != null && !encdata.isEmpty()) {
                             String decUrl = Utils.urlDecode(encdata);
@@ -808,7 +817,7 @@ public class WebSiteActivity extends Activity
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if(clipdata != null && !clipdata.isEmpty()) {
+                    if(clipdata != null && !clipdata.isEmpty() && isHomeOrigin()) {
                         Pgmp2Sdk.getInstance().copyClipBoard(clipdata);
                     }
                 }
