@@ -31,7 +31,7 @@ public class ScreensTest extends AppTest {
         assertTrue(run("back", CS_CENTER, "tap ibtnCSCenterTerm").contains("\"이용약관\""));
         operate("game_option_json.android_cscenter_config", "1");
         o = run("back", CS_CENTER, "tap ibtnCSCenterTerm");
-        assertTrue(o, o.contains("\"운영정책\""));
+        assertTrue(o, o.contains("\"이용약관\""));
         assertTrue(o, o.contains("[textCSCenterTitle]")); // with this setting the centre stays open below
         assertTrue(run("tap ibtnWebSiteClose", "tap ibtnCSCenterClose").contains("[screen] MainActivity"));
     }

@@ -350,7 +350,7 @@ public class FragmentCSCenter extends Fragment {
                 }
             } else if (v.getId() == PgpLink.getResourceId("ibtnCSCenterTerm")) {
                 if (initGameVO.getGameOptionMap().getInt("android_cscenter_config") == 1) {
-                    Pgmp2Sdk.getInstance().openOperationRule();
+                    Pgmp2Sdk.getInstance().openTermsRule();
                 } else {
                     if (getActivity() != null) {
                         getActivity().finish();
