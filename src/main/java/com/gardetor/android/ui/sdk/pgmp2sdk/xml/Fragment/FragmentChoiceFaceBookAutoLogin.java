@@ -186,7 +186,24 @@ public class FragmentChoiceFaceBookAutoLogin extends Fragment
 	@Override
 	public void onPause()
 	{
+		if(mHandler != null)
+		{
+			mHandler.removeCallbacks(mRunnable);
+		}
+		
 		super.onPause();
+	}
+	
+	@Override
+	public void onResume()
+	{
+		super.onResume();
+		
+		if(mHandler != null && mRunnable != null)
+		{
+			mHandler.removeCallbacks(mRunnable);
+			mHandler.postDelayed(mRunnable, 0);
+		}
 	}
 
 	@Override
