@@ -197,7 +197,24 @@ public class FragmentChoiceGoogleAutoLogin extends Fragment
 	@Override
 	public void onPause()
 	{
+		if(mHandler != null)
+		{
+			mHandler.removeCallbacks(mRunnable);
+		}
+		
 		super.onPause();
+	}
+	
+	@Override
+	public void onResume()
+	{
+		super.onResume();
+		
+		if(mHandler != null && mRunnable != null)
+		{
+			mHandler.removeCallbacks(mRunnable);
+			mHandler.postDelayed(mRunnable, 0);
+		}
 	}
 
 	@Override
