@@ -169,7 +169,19 @@ public class FragmentChoiceNaverAutoLogin extends Fragment {
 	}
 
 	@Override
+	public void onResume() {
+		super.onResume();
+		if ( mHandler != null && mRunnable != null ) {
+			mHandler.removeCallbacks(mRunnable);
+			mHandler.postDelayed(mRunnable, 0);
+		}
+	}
+
+	@Override
 	public void onPause() {
+		if ( mHandler != null ) {
+			mHandler.removeCallbacks(mRunnable);
+		}
 		super.onPause();
 	}
 
