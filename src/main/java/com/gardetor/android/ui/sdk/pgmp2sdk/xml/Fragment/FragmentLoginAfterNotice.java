@@ -236,6 +236,10 @@ public class FragmentLoginAfterNotice extends Fragment {
 		return true;
 	}
 
+	private boolean isTrustedPage() {
+		return webViewLoginAfterNotice != null && Pgmp2Sdk.getInstance().isSameOrigin(homeWebViewUrl, webViewLoginAfterNotice.getUrl());
+	}
+
 	private View.OnClickListener setOnClick = new View.OnClickListener() {
 
 		@Override
@@ -298,6 +302,9 @@ public class FragmentLoginAfterNotice extends Fragment {
 		public void webViewResponse(final String action, final String encdata, final String isFinish) {
 			mHandler.post(new Runnable() {
 				public void run() {
+					if (isTrustedPage() == false) {
+						return;
+					}
 					try {
 						do {
 							if (encdata == null || encdata.isEmpty() == true) {
@@ -383,7 +390,7 @@ public class FragmentLoginAfterNotice extends Fragment {
 		public void webViewClipBoard(final String clipdata) {
 			mHandler.post(new Runnable() {
 				public void run() {
-					if (clipdata != null && clipdata.isEmpty() == false) {
+					if (clipdata != null && clipdata.isEmpty() == false && isTrustedPage()) {
 						Pgmp2Sdk.getInstance().copyClipBoard(clipdata);
 					}
 				}
@@ -446,7 +453,7 @@ public class FragmentLoginAfterNotice extends Fragment {
 						}
 						break;
 					}
-					if (url.startsWith("tel")) {
+					if (url.startsWith("tel:")) {
 						Intent intent = new Intent(Intent.ACTION_DIAL);
 						intent.setData(Uri.parse(url));
 						if (getActivity() != null) {
