@@ -259,6 +259,7 @@ public class FragmentPangLogin extends Fragment {
 					
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(FragmentPangLogin.this.getActivity(), PgpLink.getLanguageString().getCommon_not_connect_message(), Toast.LENGTH_SHORT).show();
 				} finally {
 				}
 
@@ -395,6 +396,7 @@ public class FragmentPangLogin extends Fragment {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this.getActivity(), PgpLink.getLanguageString().getCommon_not_connect_message(), Toast.LENGTH_SHORT).show();
 		} finally {
 		}
 
