@@ -304,6 +304,17 @@ public class FragmentPopupList extends Fragment {
 
 	@Override
 	public void onDestroy() {
+		if (webViewPopupList != null) {
+			for (int i = webViewPopupList.getChildCount() - 1; i >= 0; i--) {
+				View child = webViewPopupList.getChildAt(i);
+				webViewPopupList.removeViewAt(i);
+				if (child instanceof WebView) {
+					((WebView) child).destroy();
+				}
+			}
+			webViewPopupList.destroy();
+			webViewPopupList = null;
+		}
 		super.onDestroy();
 	}
 
@@ -347,7 +358,7 @@ public class FragmentPopupList extends Fragment {
 
 			if (l_Resource_ID == PgpLink.getResourceId("ibtnPopupListClose")) {
 
-				if (maxPopupListIndex >= 0) {
+				if (popupList != null && maxPopupListIndex >= 0) {
 
 					setTodayInvisible(popupList.get(popupListKey));
 
@@ -386,7 +397,11 @@ public class FragmentPopupList extends Fragment {
 
 					} else {	// remove list
 						try {
+							View removedView = webViewPopupList.getChildAt(0);
 							webViewPopupList.removeViewAt(0);
+							if (removedView instanceof WebView) {
+								((WebView) removedView).destroy();
+							}
 							popupListKey++;
 							openPopupList();
 						} catch (Exception e) {
@@ -671,7 +686,7 @@ public class FragmentPopupList extends Fragment {
 			super.onCloseWindow(window); // Webview닫기
 			
 			if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
-			    if (window != null && window.getUrl().indexOf("https://accounts.google.com/o/oauth2")>-1) {
+			    if (window != null && window.getUrl() != null && window.getUrl().indexOf("https://accounts.google.com/o/oauth2")>-1) {
 			    } else {
 			        if (getActivity() != null) {
 			            getActivity().finish();
@@ -699,7 +714,7 @@ public class FragmentPopupList extends Fragment {
 					if (getActivity() != null) {
 						getActivity().startActivity(sendIntent);
 					}
-				} else if (url.startsWith("tel")) {
+				} else if (url.startsWith("tel:")) {
 					Intent intent = new Intent(Intent.ACTION_DIAL);
 					intent.setData(Uri.parse(url));
 					if (getActivity() != null) {
