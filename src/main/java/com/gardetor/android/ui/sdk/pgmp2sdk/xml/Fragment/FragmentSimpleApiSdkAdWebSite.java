@@ -133,6 +133,20 @@ public class FragmentSimpleApiSdkAdWebSite extends Fragment{
 
     @Override
     public void onDestroy() {
+        if (webViewSimpleApiSdkAdWebSite != null) {
+            for (int i = 0; i < webViewSimpleApiSdkAdWebSite.getChildCount(); i++) {
+                View child = webViewSimpleApiSdkAdWebSite.getChildAt(i);
+                if (child instanceof WebView) {
+                    ((WebView) child).destroy();
+                }
+            }
+            webViewSimpleApiSdkAdWebSite.removeAllViews();
+            if (webViewSimpleApiSdkAdWebSite.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webViewSimpleApiSdkAdWebSite.getParent()).removeView(webViewSimpleApiSdkAdWebSite);
+            }
+            webViewSimpleApiSdkAdWebSite.destroy();
+            webViewSimpleApiSdkAdWebSite = null;
+        }
         super.onDestroy();
     }
 
@@ -156,6 +170,14 @@ public class FragmentSimpleApiSdkAdWebSite extends Fragment{
             }
         }
         return true;
+    }
+
+    /**
+     * 현재 페이지가 시작 페이지와 같은 출처인지 여부
+     */
+    private boolean isHomeOrigin() {
+        return webViewSimpleApiSdkAdWebSite != null && intentKeyVO != null
+                && Pgmp2Sdk.getInstance().isSameOrigin(intentKeyVO.getPath(), webViewSimpleApiSdkAdWebSite.getUrl());
     }
 
     public class WebSiteAsyncTask extends AsyncTask<Void, Integer, String> {
@@ -225,7 +247,7 @@ public class FragmentSimpleApiSdkAdWebSite extends Fragment{
         @Override
         public void onCloseWindow(WebView window) {
             super.onCloseWindow(window);
-            if ((window != null && window.getUrl().indexOf("https://accounts.google.com/o/oauth2") > -1) && Build.VERSION.SDK_INT >= 21) {
+            if ((window != null && window.getUrl() != null && window.getUrl().indexOf("https://accounts.google.com/o/oauth2") > -1) && Build.VERSION.SDK_INT >= 21) {
             } else {
                 if (getActivity() != null) {
                     getActivity().finish();
@@ -283,7 +305,7 @@ public class FragmentSimpleApiSdkAdWebSite extends Fragment{
                     if (getActivity() != null) {
                         getActivity().startActivity(intent);
                     }
-                } else if (url.startsWith("tel")) {
+                } else if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse(url));
                     if (getActivity() != null) {
@@ -396,6 +418,9 @@ public class FragmentSimpleApiSdkAdWebSite extends Fragment{
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isHomeOrigin()) {
+                        return;
+                    }
                     try {
                         if (encdata != null && !encdata.isEmpty()) {
                             String successText = Utils.urlDecode(encdata);
@@ -456,7 +481,7 @@ public class FragmentSimpleApiSdkAdWebSite extends Fragment{
                 @Override
                 public void run() {
                     //ClipBoard
-                    if (clipdata != null && !clipdata.isEmpty()) {
+                    if (clipdata != null && !clipdata.isEmpty() && isHomeOrigin()) {
                         Pgmp2Sdk.getInstance().copyClipBoard(clipdata);
                     }
                 }
