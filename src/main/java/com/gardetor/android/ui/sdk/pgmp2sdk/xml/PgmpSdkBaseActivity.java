@@ -204,103 +204,103 @@ public class PgmpSdkBaseActivity extends Activity {
 			if(fragmentTp==FragmentConst.TYPE_FirstAgree){
 				fragmentRender = new FragmentFirstAgree();
 				if(actTp==FRAGMENT_ACT_BACKBUTTON&&fragment instanceof FragmentFirstAgree){
-					pgmpSdkBaseActivityVO.setBackPress( ((FragmentFirstAgree)fragmentRender).onBackPressed() );
+					pgmpSdkBaseActivityVO.setBackPress( ((FragmentFirstAgree)fragment).onBackPressed() );
 				}				
 			}else if(fragmentTp==FragmentConst.TYPE_FirstAgreeCCorp){
 				fragmentRender = new FragmentFirstAgreeCCorp();
 				if(actTp==FRAGMENT_ACT_BACKBUTTON&&fragment instanceof FragmentFirstAgreeCCorp){
-					pgmpSdkBaseActivityVO.setBackPress( ((FragmentFirstAgreeCCorp)fragmentRender).onBackPressed() );
+					pgmpSdkBaseActivityVO.setBackPress( ((FragmentFirstAgreeCCorp)fragment).onBackPressed() );
 				}				
 			}else if(fragmentTp==FragmentConst.TYPE_CheckGame){
 				fragmentRender = new FragmentCheckGame();
 				if(actTp==FRAGMENT_ACT_BACKBUTTON&&fragment instanceof FragmentCheckGame){
-					pgmpSdkBaseActivityVO.setBackPress( ((FragmentCheckGame)fragmentRender).onBackPressed() );
+					pgmpSdkBaseActivityVO.setBackPress( ((FragmentCheckGame)fragment).onBackPressed() );
 				}
 			}else if(fragmentTp==FragmentConst.TYPE_CheckGameExpired){
 				fragmentRender = new FragmentCheckGameExpired();
 				if(actTp==FRAGMENT_ACT_BACKBUTTON&&fragment instanceof FragmentCheckGameExpired){
-					pgmpSdkBaseActivityVO.setBackPress( ((FragmentCheckGameExpired)fragmentRender).onBackPressed() );
+					pgmpSdkBaseActivityVO.setBackPress( ((FragmentCheckGameExpired)fragment).onBackPressed() );
 				}
 			}else if(fragmentTp==FragmentConst.TYPE_BlockMember){
 				fragmentRender = new FragmentBlockMember();
 				if(actTp==FRAGMENT_ACT_BACKBUTTON&&fragment instanceof FragmentBlockMember){
-					pgmpSdkBaseActivityVO.setBackPress( ((FragmentBlockMember)fragmentRender).onBackPressed() );
+					pgmpSdkBaseActivityVO.setBackPress( ((FragmentBlockMember)fragment).onBackPressed() );
 				}
 			}else if(fragmentTp==FragmentConst.TYPE_ChoiceLogin){
 				fragmentRender = new FragmentChoiceLogin();
 				if(actTp==FRAGMENT_ACT_BACKBUTTON&&fragment instanceof FragmentChoiceLogin){
-					pgmpSdkBaseActivityVO.setBackPress( ((FragmentChoiceLogin)fragmentRender).onBackPressed() );
+					pgmpSdkBaseActivityVO.setBackPress( ((FragmentChoiceLogin)fragment).onBackPressed() );
 				}
 			}else if(fragmentTp==FragmentConst.TYPE_ChoiceGoogleAutoLogin){
 				fragmentRender = new FragmentChoiceGoogleAutoLogin();
 				if(actTp==FRAGMENT_ACT_BACKBUTTON&&fragment instanceof FragmentChoiceGoogleAutoLogin){
-					pgmpSdkBaseActivityVO.setBackPress( ((FragmentChoiceGoogleAutoLogin)fragmentRender).onBackPressed() );
+					pgmpSdkBaseActivityVO.setBackPress( ((FragmentChoiceGoogleAutoLogin)fragment).onBackPressed() );
 				}
 			}else if(fragmentTp==FragmentConst.TYPE_ChoiceNaverAutoLogin){
 				fragmentRender = new FragmentChoiceNaverAutoLogin();
 				if(actTp==FRAGMENT_ACT_BACKBUTTON&&fragment instanceof FragmentChoiceNaverAutoLogin){
-					pgmpSdkBaseActivityVO.setBackPress( ((FragmentChoiceNaverAutoLogin)fragmentRender).onBackPressed() );
+					pgmpSdkBaseActivityVO.setBackPress( ((FragmentChoiceNaverAutoLogin)fragment).onBackPressed() );
 				}
 			}else if(fragmentTp==FragmentConst.TYPE_ChoiceFaceBookAutoLogin){
 				fragmentRender = new FragmentChoiceFaceBookAutoLogin();
 				if(actTp==FRAGMENT_ACT_BACKBUTTON&&fragment instanceof FragmentChoiceFaceBookAutoLogin){
-					pgmpSdkBaseActivityVO.setBackPress( ((FragmentChoiceFaceBookAutoLogin)fragmentRender).onBackPressed() );
+					pgmpSdkBaseActivityVO.setBackPress( ((FragmentChoiceFaceBookAutoLogin)fragment).onBackPressed() );
 				}
 			}else if(fragmentTp==FragmentConst.TYPE_CSCenter){
 				fragmentRender = new FragmentCSCenter();
 				if(actTp==FRAGMENT_ACT_BACKBUTTON&&fragment instanceof FragmentCSCenter){
-					pgmpSdkBaseActivityVO.setBackPress( ((FragmentCSCenter)fragmentRender).onBackPressed() );
+					pgmpSdkBaseActivityVO.setBackPress( ((FragmentCSCenter)fragment).onBackPressed() );
 				}
 			}else if(fragmentTp==FragmentConst.TYPE_DeleteMemberInfo){
 				fragmentRender = new FragmentDeleteMemberInfo();
 				if(actTp==FRAGMENT_ACT_BACKBUTTON&&fragment instanceof FragmentDeleteMemberInfo){
-					pgmpSdkBaseActivityVO.setBackPress( ((FragmentDeleteMemberInfo)fragmentRender).onBackPressed() );
+					pgmpSdkBaseActivityVO.setBackPress( ((FragmentDeleteMemberInfo)fragment).onBackPressed() );
 				}
 			}else if(fragmentTp==FragmentConst.TYPE_GuestLoginResult){
 				fragmentRender = new FragmentGuestLoginResult();
 				if(actTp==FRAGMENT_ACT_BACKBUTTON&&fragment instanceof FragmentGuestLoginResult){
-					pgmpSdkBaseActivityVO.setBackPress( ((FragmentGuestLoginResult)fragmentRender).onBackPressed() );
+					pgmpSdkBaseActivityVO.setBackPress( ((FragmentGuestLoginResult)fragment).onBackPressed() );
 				}
 			}else if(fragmentTp==FragmentConst.TYPE_GuestUpgrade){
 				fragmentRender = new FragmentGuestUpgrade();
 				if(actTp==FRAGMENT_ACT_BACKBUTTON&&fragment instanceof FragmentGuestUpgrade){
-					pgmpSdkBaseActivityVO.setBackPress( ((FragmentGuestUpgrade)fragmentRender).onBackPressed() );
+					pgmpSdkBaseActivityVO.setBackPress( ((FragmentGuestUpgrade)fragment).onBackPressed() );
 				}
 			}else if(fragmentTp==FragmentConst.TYPE_GuestUpgradeSuccess){
 				fragmentRender = new FragmentGuestUpgradeSuccess();
 				if(actTp==FRAGMENT_ACT_BACKBUTTON&&fragment instanceof FragmentGuestUpgradeSuccess){
-					pgmpSdkBaseActivityVO.setBackPress( ((FragmentGuestUpgradeSuccess)fragmentRender).onBackPressed() );
+					pgmpSdkBaseActivityVO.setBackPress( ((FragmentGuestUpgradeSuccess)fragment).onBackPressed() );
 				}
 			}			
 			else if(fragmentTp==FragmentConst.TYPE_LoginAfterNotice){
 				fragmentRender = new FragmentLoginAfterNotice();
 				if(actTp==FRAGMENT_ACT_BACKBUTTON&&fragment instanceof FragmentLoginAfterNotice){
-					pgmpSdkBaseActivityVO.setBackPress( ((FragmentLoginAfterNotice)fragmentRender).onBackPressed() );
+					pgmpSdkBaseActivityVO.setBackPress( ((FragmentLoginAfterNotice)fragment).onBackPressed() );
 				}
 			}else if(fragmentTp==FragmentConst.TYPE_Logout){
 				fragmentRender = new FragmentLogout();
 				if(actTp==FRAGMENT_ACT_BACKBUTTON&&fragment instanceof FragmentLogout){
-					pgmpSdkBaseActivityVO.setBackPress( ((FragmentLogout)fragmentRender).onBackPressed() );
+					pgmpSdkBaseActivityVO.setBackPress( ((FragmentLogout)fragment).onBackPressed() );
 				}
 			}else if(fragmentTp==FragmentConst.TYPE_PangLogin){
 				fragmentRender = new FragmentPangLogin();
 				if(actTp==FRAGMENT_ACT_BACKBUTTON&&fragment instanceof FragmentPangLogin){
-					pgmpSdkBaseActivityVO.setBackPress( ((FragmentPangLogin)fragmentRender).onBackPressed() );
+					pgmpSdkBaseActivityVO.setBackPress( ((FragmentPangLogin)fragment).onBackPressed() );
 				}
 			}else if(fragmentTp==FragmentConst.TYPE_PopupList){
 				fragmentRender = new FragmentPopupList();
 				if(actTp==FRAGMENT_ACT_BACKBUTTON&&fragment instanceof FragmentPopupList){
-					pgmpSdkBaseActivityVO.setBackPress( ((FragmentPopupList)fragmentRender).onBackPressed() );
+					pgmpSdkBaseActivityVO.setBackPress( ((FragmentPopupList)fragment).onBackPressed() );
 				}
 			}else if(fragmentTp==FragmentConst.TYPE_ResignGame){
 				fragmentRender = new FragmentResignGame();
 				if(actTp==FRAGMENT_ACT_BACKBUTTON&&fragment instanceof FragmentResignGame){
-					pgmpSdkBaseActivityVO.setBackPress( ((FragmentResignGame)fragmentRender).onBackPressed() );
+					pgmpSdkBaseActivityVO.setBackPress( ((FragmentResignGame)fragment).onBackPressed() );
 				}
 			}else if(fragmentTp==FragmentConst.TYPE_SimpleApiSdkAdWebSite){
 				fragmentRender = new FragmentSimpleApiSdkAdWebSite();
 				if(actTp==FRAGMENT_ACT_BACKBUTTON&&fragment instanceof FragmentSimpleApiSdkAdWebSite){
-					pgmpSdkBaseActivityVO.setBackPress( ((FragmentSimpleApiSdkAdWebSite)fragmentRender).onBackPressed() );
+					pgmpSdkBaseActivityVO.setBackPress( ((FragmentSimpleApiSdkAdWebSite)fragment).onBackPressed() );
 				}
 			}
 			
@@ -404,9 +404,14 @@ public class PgmpSdkBaseActivity extends Activity {
 				//자동로그인 API 에러 핸들러
                 Pgmp2Sdk.getInstance().apiErrorResult(rt);
 				}
+			}else{
+				curAct.finish();
+				Pgmp2Sdk.getInstance().apiErrorResult(rt);
 			}
 		}catch(Exception e){
 			e.printStackTrace();
+			curAct.finish();
+			Pgmp2Sdk.getInstance().apiErrorResult(rt);
 		}finally{
 			
 		}		
