@@ -48,7 +48,7 @@ public class KaleidoConnector {
                 String userId = response != null ? response.userId : null;
                 KaleidoClient client =
                         currentSession().connect(activity, userId);
-                if (callback != null) {
+                if (callback != null && client != null) {
                     callback.onConnected(client);
                 }
             }

@@ -40,12 +40,20 @@ abstract class KaleidoSession {
             client = KaleidoManager.getClient(createAuthentication(),
                     getWorkspaceKey(), workspaceKey);
 
+            boolean connected = false;
             try {
                 client.connect(AndroidSyncAgents.createRealtime(true)).get();
+                connected = true;
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
             } catch (ExecutionException e) {
                 e.printStackTrace();
+            }
+            if (!connected) {
+                KaleidoManager.unloadClient(client);
+                client = null;
+                return null;
             }
 
             registerBus();
