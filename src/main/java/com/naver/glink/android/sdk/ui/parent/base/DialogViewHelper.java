@@ -76,6 +76,11 @@ public class DialogViewHelper implements View.OnTouchListener {
                 moved = false;
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                dragging = false;
+                moved = false;
+                break;
+            }
             default:
                 break;
         }
