@@ -55,10 +55,6 @@ public class ChattingFragment extends BaseFragment implements ChattingContract.V
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // When state is restored, all of the setup below is skipped, including presenter.onStart.
-        if (savedInstanceState != null) {
-            return;
-        }
 
         messageList = (ListView) view.findViewById(R.id.streaming_chat_messages);
         adapter = new ChattingMessageAdapter(getActivity(), false);
