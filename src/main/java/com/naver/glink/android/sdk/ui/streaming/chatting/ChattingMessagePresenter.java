@@ -115,7 +115,9 @@ public class ChattingMessagePresenter implements ChattingMessageContract.Present
 
         // The loader is read when the callback runs, which may be after an asynchronous stream
         // load has finished.
-        loader.sendLike();
+        if (loader != null) {
+          loader.sendLike();
+        }
       }
     });
   }
