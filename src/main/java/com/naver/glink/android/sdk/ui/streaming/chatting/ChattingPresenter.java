@@ -118,13 +118,18 @@ public class ChattingPresenter {
     private KaleidoVariableHandler<ChattingMessage> chattingStream;
     private KaleidoIntCounterHandler reactionLikeStream;
     private KaleidoIntCounterHandler viewerCountStream;
+    private int connectGeneration;
 
     @SuppressWarnings("unchecked")
     public void connect() {
+        final int generation = ++connectGeneration;
         // The context must be an Activity; the cast throws otherwise.
         KaleidoConnector.connect2((Activity) context, new KaleidoConnector.ClientCallback() {
             @Override
             public void onConnected(KaleidoClient client) {
+                if (generation != connectGeneration) {
+                    return;
+                }
                 // The three handler fields stay null until this callback runs, which is why the
                 // later methods check them.
                 chattingStream = createChattingStream(client);
@@ -197,6 +202,7 @@ public class ChattingPresenter {
     }
 
     public void disconnect() {
+        connectGeneration++;
         if (chattingStream != null) {
             chattingStream.detach();
         }
