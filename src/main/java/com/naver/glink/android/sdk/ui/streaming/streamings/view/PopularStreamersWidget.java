@@ -131,6 +131,9 @@ public class PopularStreamersWidget {
                     // getAdapterPosition gives the row's current place in the adapter rather than
                     // the place it was bound at, so it stays right after items move.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     PopularStreamerViewHolder.this.listener.onStreamerClick(position);
                 }
             });
