@@ -241,12 +241,14 @@ class VideoMediaView {
 
                                 dataAlertLayout.setVisibility(View.GONE);
                             } catch (Exception e) {
-                                // An exception while setting the URI is logged at debug level and
-                                // swallowed.
+                                // An exception while setting the URI is logged at debug level, the
+                                // error and thumbnail are shown, and no playback is reported.
                                 Log.d(TAG, "", e);
+                                showError(context.getString(R.string.unable_load_videos));
+                                showThumb();
+                                return;
                             }
-                            // Playback is reported for every completed video with a URL, whether
-                            // or not setting the URI succeeded.
+                            // Playback is reported only when setting the URI succeeded.
                             requestPlayback(context, videoId);
                         } else {
                             encodingLayout.setVisibility(View.VISIBLE);
