@@ -66,7 +66,8 @@ public class ByteLengthInputFilter implements InputFilter {
         remain = 0;
       }
 
-      int fit = computeFitLength(dest.toString(), source.toString(), sourceStart);
+      int fit = computeFitLength(dest.subSequence(0, destStart).toString()
+          + dest.subSequence(destEnd, dest.length()), source.toString(), sourceStart);
       if (remain > 0 || fit > 0) {
         if (remain >= sourceEnd - sourceStart) {
           output = null; // use source as output
