@@ -67,6 +67,7 @@ public class FileUtils {
           }
         }
       } catch (Exception e) {
+        Log.d(TAG, "exception: ", e);
       } finally {
         if (cursor != null) {
           cursor.close();
