@@ -2,6 +2,7 @@ package com.naver.glink.android.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -185,10 +186,10 @@ public class CommunityTest extends AppTest {
         for (int i = 0; i < 150; i++) text.append('가');
         run("tap 건도왕", "tap 채팅 입력", "type 메시지 " + text);
         assertEquals("200 bytes: 100 Korean letters", 100, ((android.widget.TextView) started.host.find("메시지")).length());
-        // a link no app on the phone opens: the store's page of the link's app (a plain link names none)
+        // a link no app on the phone opens: the store's page of the link's app (a plain link names none, so nothing opens)
         while (Shadows.shadowOf(host).getNextStartedActivity() != null) continue;
         IntentHelper.openUrl(host, "game://open");
-        assertEquals("market://details?id=null", Shadows.shadowOf(host).getNextStartedActivity().getDataString());
+        assertNull(Shadows.shadowOf(host).getNextStartedActivity());
         IntentHelper.openUrl(host, "intent://open#Intent;scheme=game;package=com.example.game;end");
         assertEquals("market://details?id=com.example.game", Shadows.shadowOf(host).getNextStartedActivity().getDataString());
     }

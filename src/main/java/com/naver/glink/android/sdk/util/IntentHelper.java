@@ -75,7 +75,7 @@ public class IntentHelper {
 
     if (isIntentResolvable(context, intent)) {
       context.startActivity(intent);
-    } else {
+    } else if (!TextUtils.isEmpty(intent.getPackage())) {
       // The store link uses the intent's target package as its id. If no store app handles it, the
       // failure is logged and nothing opens.
       try {
