@@ -1,7 +1,7 @@
 /*
  * Finds the focused EditText inside a container and shows or hides the soft keyboard through
  * InputMethodManager. showKeyboardForGroup looks up the focused field with findFocusedEditText and
- * passes it to hideKeyboard. hideKeyboard also clears that field's focus.
+ * passes it to showKeyboard. hideKeyboard also clears that field's focus.
  */
 package com.naver.glink.android.sdk.util;
 
@@ -53,8 +53,8 @@ public class KeyboardUtils {
 
     EditText requestFocusedEditText = findFocusedEditText(container);
 
-    // Hides the keyboard of the focused EditText, if there is one.
-    hideKeyboard(context, requestFocusedEditText);
+    // Shows the keyboard for the focused EditText, if there is one.
+    showKeyboard(context, requestFocusedEditText);
   }
 
   public static void hideKeyboard(Context context, EditText editText) {
