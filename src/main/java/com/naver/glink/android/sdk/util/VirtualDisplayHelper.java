@@ -38,13 +38,16 @@ public class VirtualDisplayHelper {
     }
 
     if (virtualDisplay != null) {
+      final VirtualDisplay oldDisplay = virtualDisplay;
       // new Handler() binds to the calling thread's Looper, so this must run on a thread that has
       // one. The release then runs 100 ms later on that thread.
       new Handler().postDelayed(new Runnable() {
         @Override
         public void run() {
-          virtualDisplay.release();
-          virtualDisplay = null;
+          oldDisplay.release();
+          if (virtualDisplay == oldDisplay) {
+            virtualDisplay = null;
+          }
         }
       }, 100L);
     }
