@@ -277,7 +277,7 @@ public class X3DGameActivity extends UnityPlayerActivity {
 			public void run()
 			{
 				ContentResolver resolver = getContentResolver();
-				setBrightnesss(defaultLight);
+				setBrightnesss(sysLigt);
 			}
 		});		
 	}
@@ -348,6 +348,9 @@ public class X3DGameActivity extends UnityPlayerActivity {
 		}  
 		lp.screenBrightness = (float)brightness / (float)255;
 		getWindow().setAttributes(lp);  
+		if (Build.VERSION.SDK_INT >= 23 && sdkVersion >= 23 && !Settings.System.canWrite(this)) {
+			return;
+		}
 	        Settings.System.putInt(getContentResolver(),  
 	                Settings.System.SCREEN_BRIGHTNESS,  
 	                brightness);  
@@ -795,7 +798,13 @@ public class X3DGameActivity extends UnityPlayerActivity {
              return clipboradText;
            }
         else{
-            Toast.makeText(mContext, "剪贴板为空", Toast.LENGTH_SHORT).show();
+            runOnUiThread(new Runnable(){
+                @Override
+                public void run()
+                {
+                    Toast.makeText(mContext, "剪贴板为空", Toast.LENGTH_SHORT).show();
+                }
+            });
             return null;
          }
 	}
@@ -869,6 +878,9 @@ public class X3DGameActivity extends UnityPlayerActivity {
 				if (bmp != null) {
 					String url = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bmp, "myPhoto", "");
 					LogHelper.e("x3dgame", "save to library url : " + url);
+					if (url == null) {
+						return;
+					}
 					Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 					Uri uri = Uri.parse(url);
 					intent.setData(uri);
@@ -960,19 +972,20 @@ public class X3DGameActivity extends UnityPlayerActivity {
 	}
 
 	private boolean delete(File file) {
+		boolean ok = true;
 		try {
 			if (file.exists()) {
 				if (file.isFile()) {
 					//如果是文件则删除文件
-					file.delete();
+					ok = file.delete();
 				} else if (file.isDirectory()) {
 					//如果是文件夹，则获取文件夹中的子文件
 					//并对文件夹中的子文件继续执行delete函数
 					File[] files = file.listFiles();
 					for (int i = 0; i < files.length; i++) {
-						delete(files[i]);
+						ok = delete(files[i]) && ok;
 					}
-					file.delete();
+					ok = file.delete() && ok;
 				}
 			} else {
 				LogHelper.i(TAG, "所删除的文件不存在！\n");
@@ -981,7 +994,7 @@ public class X3DGameActivity extends UnityPlayerActivity {
 			LogHelper.i(TAG, "unable to delete the folder!");
 			return false;
 		}
-		return true;
+		return ok;
 	}
 	
 	public UnityPlayer getUnityPlayer(){
@@ -1033,6 +1046,9 @@ public class X3DGameActivity extends UnityPlayerActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		LogHelper.d(TAG, "onRequestPermissionsResult:" + requestCode);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
         switch (requestCode) {
 			case REQUEST_STORAGE: {
 				if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {

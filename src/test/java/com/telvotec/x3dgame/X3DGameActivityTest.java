@@ -159,6 +159,9 @@ public class X3DGameActivityTest {
         // SetLight dims to a fifth of the system brightness (128 on this device)
         assertEquals(25, Settings.System.getInt(game().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
         assertEquals(25 / 255f, game().getWindow().getAttributes().screenBrightness, 0.001f);
+        // ResetLight brings back the brightness the system had before
+        run("call CallPlatformFunc ResetLight 0 \"\"");
+        assertEquals(128, Settings.System.getInt(game().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
         // ticking "never remind" keeps the dialog away
         run("call showNeedPermissionDialog android.permission.RECORD_AUDIO", "tap cb_nver_remind", "tap cancel");
         assertFalse(run("call showNeedPermissionDialog android.permission.RECORD_AUDIO").contains("[dialog]"));
@@ -197,6 +200,8 @@ public class X3DGameActivityTest {
 
         String o = run("tap cancel", "call takePhoto openPhotoAlbum");
         assertTrue(o, o.contains("[permission request 101] android.permission.READ_EXTERNAL_STORAGE"));
+        // a request the system cancels comes back with no results
+        game().onRequestPermissionsResult(X3DGameActivity.REQUEST_STORAGE, new String[0], new int[0]);
         o = run("grant", "call takePhoto openPhotoAlbum", "result ok " + src.getPath());
         assertTrue(o, o.matches("(?s).*GameMain.ImagePickerHelper_OnPickFinish \\S+album_\\d+\\.jpg.*"));
         o = run("call takePhoto takePhoto", "result ok " + src.getPath());
