@@ -44,9 +44,11 @@ public class DoNetRequest
 			return "";
 		}
 		StringBuilder body = new StringBuilder();
+		HttpURLConnection con = null;
+		BufferedReader reader = null;
 		try
 		{
-			HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
+			con = (HttpURLConnection) new URL(url).openConnection();
 			con.setConnectTimeout(TIMEOUT);
 			con.setReadTimeout(TIMEOUT);
 			if (con.getResponseCode() != HttpURLConnection.HTTP_OK)
@@ -54,7 +56,7 @@ public class DoNetRequest
 				LogHelper.e(TAG, "GET " + url + ": HTTP " + con.getResponseCode());
 				return "";
 			}
-			BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
+			reader = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
 			String line;
 			while ((line = reader.readLine()) != null)
 				body.append(line).append('\n');
@@ -65,6 +67,15 @@ public class DoNetRequest
 		{
 			LogHelper.e(TAG, "GET " + url + ": " + e);
 			return "";
+		}
+		finally
+		{
+			if (reader != null)
+			{
+				try { reader.close(); } catch (Exception ignored) { }
+			}
+			if (con != null)
+				con.disconnect();
 		}
 	}
 }
