@@ -15,6 +15,7 @@ import android.support.v4.content.FileProvider;
 import com.telvotec.x3dgame.X3DGameActivity;
 import com.unity3d.player.UnityPlayer;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -81,10 +82,12 @@ public class ImagePickerHelper
 	private static String copyToCache(Uri uri)
 	{
 		File file = new File(sActivity.getCacheDir(), "album_" + System.currentTimeMillis() + ".jpg");
+		InputStream in = null;
+		OutputStream out = null;
 		try
 		{
-			InputStream in = sActivity.getContentResolver().openInputStream(uri);
-			OutputStream out = new FileOutputStream(file);
+			in = sActivity.getContentResolver().openInputStream(uri);
+			out = new FileOutputStream(file);
 			byte[] buffer = new byte[8192];
 			int n;
 			while ((n = in.read(buffer)) > 0)
@@ -97,6 +100,25 @@ public class ImagePickerHelper
 		{
 			LogHelper.e(TAG, "copy " + uri + ": " + e);
 			return "";
+		}
+		finally
+		{
+			closeQuietly(in);
+			closeQuietly(out);
+		}
+	}
+
+	private static void closeQuietly(Closeable c)
+	{
+		if (c == null)
+			return;
+		try
+		{
+			c.close();
+		}
+		catch (Exception e)
+		{
+			LogHelper.e(TAG, "close: " + e);
 		}
 	}
 
