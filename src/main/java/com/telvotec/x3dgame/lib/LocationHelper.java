@@ -23,9 +23,12 @@ public class LocationHelper
 	private static final LocationListener sListener = new LocationListener() {
 		public void onLocationChanged(Location location)
 		{
-			sLatitude = location.getLatitude();
-			sLongitude = location.getLongitude();
-			sPendingUpdate = true;
+			synchronized (LocationHelper.class)
+			{
+				sLatitude = location.getLatitude();
+				sLongitude = location.getLongitude();
+				sPendingUpdate = true;
+			}
 		}
 
 		public void onStatusChanged(String provider, int status, Bundle extras)
@@ -71,22 +74,22 @@ public class LocationHelper
 		sManager.removeUpdates(sListener);
 	}
 
-	public static double getLatitude()
+	public static synchronized double getLatitude()
 	{
 		return sLatitude;
 	}
 
-	public static double getLongitude()
+	public static synchronized double getLongitude()
 	{
 		return sLongitude;
 	}
 
-	public static boolean isPendingUpdate()
+	public static synchronized boolean isPendingUpdate()
 	{
 		return sPendingUpdate;
 	}
 
-	public static void setPendingUpdate(boolean pendingUpdate)
+	public static synchronized void setPendingUpdate(boolean pendingUpdate)
 	{
 		sPendingUpdate = pendingUpdate;
 	}
