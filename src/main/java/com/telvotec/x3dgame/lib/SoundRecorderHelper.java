@@ -74,7 +74,11 @@ public class SoundRecorderHelper
 					mCurPath = String.format("record_android_%s.amr",mRandomCount++);
 					File dir = new File(pathName + File.separator + "record" + File.separator + "local");
 					if (!dir.exists() && !dir.mkdirs())
+					{
+						mRecorder.release();
+						mRecorder = null;
 						return;
+					}
 					soundFile = new File(pathName + File.separator + "record" + File.separator + "local" + File.separator + mCurPath);
 					mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 					mRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
@@ -88,6 +92,11 @@ public class SoundRecorderHelper
 				catch (Exception e)
 				{
 					e.printStackTrace();
+					if (mRecorder != null)
+					{
+						mRecorder.release();
+						mRecorder = null;
+					}
 				}
 			}
 		});
@@ -104,9 +113,15 @@ public class SoundRecorderHelper
 				{
 					if (mRecorder != null)
 					{
-						mRecorder.stop();
-						mRecorder.release();
-						mRecorder = null;
+						try
+						{
+							mRecorder.stop();
+						}
+						finally
+						{
+							mRecorder.release();
+							mRecorder = null;
+						}
 						mLastStopSecond = (int) (Calendar.getInstance().getTimeInMillis() / 1000);
 						UnityPlayer.UnitySendMessage("GameMain", "SoundRecorderHelper_OnRecordFinish", mCurPath + "@"
 								+ (mLastStopSecond - mLastStartSecond));
@@ -160,6 +175,8 @@ public class SoundRecorderHelper
 			public void run() {
 				try
 				{
+					if (mPlayer != null)
+						mPlayer.release();
 					mPlayer = new MediaPlayer();
 					String fullPath = path + File.separator + recordName;
 					mPlayer.setDataSource(fullPath);
