@@ -24,14 +24,18 @@ public class DataMap extends HashMap implements Comparable<Object>{
 	
 	@Override
 	public int compareTo(Object data) {
-		// Whether the comparison is numeric depends only on this map's value; when it is numeric,
-		// the other map's value must parse as an int too. Numeric order puts "9" before "10",
+		// The comparison is numeric only when both maps' values are numeric; numeric values sort
+		// before non-numeric ones. Numeric order puts "9" before "10",
 		// where string order would not.
 		String objSort1 = getString(sort);
 		String objSort2 = ((DataMap) data).getString(sort);
+		boolean num1 = Utils.isNumeric(objSort1);
+		boolean num2 = Utils.isNumeric(objSort2);
 		
-		if(Utils.isNumeric(objSort1))
-			return Integer.parseInt(objSort1) - Integer.parseInt(objSort2);
+		if(num1 && num2)
+			return Integer.compare(Integer.parseInt(objSort1), Integer.parseInt(objSort2));
+		else if(num1 != num2)
+			return num1 ? -1 : 1;
 		else
 			return objSort1.compareTo(objSort2);
 	}
