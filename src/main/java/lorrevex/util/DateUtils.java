@@ -173,8 +173,8 @@ public class DateUtils {
 	    int m = Integer.parseInt(min);
 	    int s = Integer.parseInt(sec);
 	    
-	    // The Calendar starts at the current instant and only these six fields are set, so its
-	    // millisecond field keeps whatever the clock held at that moment.
+	    // The Calendar starts at the current instant, so the millisecond field is set too: the same
+	    // input always gives the same value.
 	    Calendar cal = Calendar.getInstance();
 	    cal.set(Calendar.YEAR, y);
 	    cal.set(Calendar.MONTH, mon);
@@ -182,6 +182,7 @@ public class DateUtils {
 	    cal.set(Calendar.HOUR_OF_DAY, h);
 	    cal.set(Calendar.MINUTE, m);
 	    cal.set(Calendar.SECOND, s);
+	    cal.set(Calendar.MILLISECOND, 0);
 	    
 	    return cal.getTime().getTime();
 	}
@@ -335,8 +336,8 @@ public class DateUtils {
 	public static DataMap splitYmdhmsMap(String ymdhms) {
 		DataMap res = null;
 		
-		// 14자리보다 길어야 맵을 만든다.
-		if (ymdhms != null && !ymdhms.isEmpty() && ymdhms.length() > 14) {
+		// 14자리 이상이어야 맵을 만든다.
+		if (ymdhms != null && !ymdhms.isEmpty() && ymdhms.length() >= 14) {
 			// Example: "20170419190638000" stores yyyy=2017, MM=04, dd=19, HH=19, mm=06, ss=38 and
 			// yyyyMMdd=20170419; characters past position 14 are ignored.
 			res = new DataMap();
@@ -370,7 +371,7 @@ public class DateUtils {
 		
 		// Returns null both when the input is too short and when format is none of the three
 		// listed patterns.
-		if (ymdHmsMap != null && ymdHmsMap.size() > 0 && ymdhms.length() > 14) {
+		if (ymdHmsMap != null && ymdHmsMap.size() > 0 && ymdhms.length() >= 14) {
 			if("yyyy-MM-dd HH:mm:ss".equals(format))
 			{
 				res = ymdHmsMap.getString(FMT_YEAR) + "-"
@@ -587,6 +588,10 @@ public class DateUtils {
 		{
 		    year++; 
 		}
+	    else if( before_mon < 5 && after_mon > 9 )
+		{
+		    year--; 
+		}
 	    
 	    date_result = year + date_result.substring(4);
 	    
@@ -747,9 +752,9 @@ public class DateUtils {
 		else
 			customDate = customDate_Y + customDate_M;
 
-		// The day is taken from the input string, not from the Calendar: "20170419" with 2 gives
-		// "20170619".
-		customDate += strD;
+		// The day is taken from the Calendar, so it is clamped to the target month: "20170131"
+		// with 1 gives "20170228".
+		customDate += customDate_D.length() == 1 ? "0" + customDate_D : customDate_D;
 
 		return customDate;
 	}

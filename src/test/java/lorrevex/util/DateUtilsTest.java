@@ -10,5 +10,6 @@ public class DateUtilsTest {
         assertEquals("20170424", DateUtils.addDay("2017.04.19", 5));
         assertEquals("20170424", DateUtils.addDay("20170419", 5));
         assertEquals("20180104", DateUtils.addDay("2017-12-30", 5));
+        assertEquals("20161231", DateUtils.addDay("20170105", -5));
     }
 }
