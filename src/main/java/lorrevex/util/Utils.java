@@ -305,7 +305,7 @@ public class Utils {
 	public static int isNull(Object str, int def){
 		// Null is replaced by def before parsing; other values are trimmed first, so " 42 " gives
 		// 42.
-		int rtn = 0;
+		int rtn = def;
 		try {
 			str = ((str==null)?String.valueOf(def):str); 
 			rtn = Integer.parseInt(str.toString().trim());
@@ -690,6 +690,8 @@ public class Utils {
 				sbuf.append(Integer.toString(ch, 16));
 			}else{
 				sbuf.append("%u");
+				if (ch < 4096)
+				sbuf.append("0");
 				sbuf.append(Integer.toString(ch, 16));
 			}
 		}
@@ -791,6 +793,10 @@ public class Utils {
 		if(count25%2==1){
 			cnt--;
 		}
+		// Steps back further until the decoded bytes end on a whole character of the input.
+		while(cnt > 0 && !input.startsWith(new String(by,0,cnt))){
+			cnt--;
+		}
 		return new String(by,0,cnt) + "...";
 	}
 
@@ -865,7 +871,7 @@ public class Utils {
 	}
 
 	public static String getBirthBySsNo(String ssNo){
-		if( ssNo == null || ssNo.trim()=="" ) return null;
+		if( ssNo == null || ssNo.trim().isEmpty() ) return null;
 		// Reads fixed positions from an unseparated string: two year digits, then four month-day
 		// digits, then the code character at index 6 that picks the century (1 or 2 prefix "19", 3
 		// or 4 prefix "20", anything else returns null). A separator at index 6 therefore returns
@@ -887,7 +893,7 @@ public class Utils {
 	
 	public static String getGenderBySsNo(String ssNo){
 		String gender = "none";
-		if( ssNo == null || ssNo.trim()=="" ) return gender;
+		if( ssNo == null || ssNo.trim().isEmpty() ) return gender;
 		// Uses the same index-6 code: 1 or 3 give "male", 2 or 4 give "female", anything else
 		// keeps "none".
 		String genderCode = ssNo.substring(6, 7);
@@ -902,14 +908,15 @@ public class Utils {
 	
 	public static int getAgeBySsNo(String ssNo){
 		int age = 0;
-		if( ssNo == null || ssNo.trim()=="" ) return age;
+		if( ssNo == null || ssNo.trim().isEmpty() ) return age;
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 		String curDate = sdf.format(new Date());
 		int cy = Integer.parseInt(curDate.substring(0,4));
 		int cmd = Integer.parseInt(curDate.substring(4,8));
 		// Same month-day comparison as getAgeByYYYYMMDD; a code that getBirthBySsNo rejects gives
-		// null here and substring then throws NullPointerException.
+		// null here and age 0 is returned.
 		String birth = getBirthBySsNo(ssNo);
+		if(birth == null) return age;
 		int by = Integer.parseInt(birth.substring(0,4));
 		int bmd = Integer.parseInt(birth.substring(4,8));
 		if(cmd < bmd ){age += -1;}
@@ -987,22 +994,18 @@ public class Utils {
 	
 	public static String implode(String delim, List<String> ary){
 		String rtn = "";
-		boolean delimIsInserted = true;
 		if(ary!=null && ary.size() > 0) {
 			StringBuilder sb = new StringBuilder();
 			int size = ary.size();
-			// The delimiter follows every kept item except the one at the last index; null, empty
-			// and space-only entries are skipped, so ["a", null, "b"] with "," gives "a,b". A null
-			// or empty list gives "".
+			// The delimiter goes only between kept items; null, empty and space-only entries are
+			// skipped, so ["a", null, "b"] with "," gives "a,b". A null or empty list gives "".
 			for(int i=0; i<size; i++) {
-				//delimIsInserted run off
-				if(size-1 == i) delimIsInserted = false;
 				//null checking
 				if(ary.get(i)==null) continue;
 				//space string checking 
 				if(ary.get(i).matches(" *")) continue;
+				if(sb.length() > 0) sb.append(delim);
 				sb.append(ary.get(i));
-				if(delimIsInserted) sb.append(delim);
 			}
 			if(sb.length() > 0) {
 				rtn = sb.toString();
@@ -1127,7 +1130,7 @@ public class Utils {
 		        if(hexString.length() > 0){
 		        	// Two hex characters per byte, so an odd final character is ignored: "0aFF"
 		        	// gives {10, -1}. Null or empty input returns null; an invalid digit is
-		        	// printed and the array comes back with the unfilled bytes left zero.
+		        	// printed and null is returned.
 		        	byteArray = new byte[hexString.length() / 2]; 
 					for(int i = 0; i < byteArray.length; i++){
 						byteArray[i] = (byte)Integer.parseInt(hexString.substring(2 * i, 2 * i + 2), 16);
@@ -1136,6 +1139,7 @@ public class Utils {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			byteArray = null;
 		}
         return byteArray;
     }
@@ -1247,11 +1251,10 @@ public class Utils {
 	public static boolean isRealNumber(String val){
 		boolean chk = false;
 		try{
-			// Accepts forms such as "1e3", "NaN" and padded text; null makes parseDouble throw
-			// NullPointerException, which this catch does not handle.
+			// Accepts forms such as "1e3", "NaN" and padded text; null gives false.
 			Double.parseDouble(val);
 			chk = true;
-		}catch(NumberFormatException e){
+		}catch(NumberFormatException | NullPointerException e){
 			chk = false;
 		}
 		return chk;
@@ -1289,7 +1292,7 @@ public class Utils {
 	
 	public static void err(Throwable t, String message){
 		System.err.println(new Date() + ": " + message);
-		t.printStackTrace(System.out);
+		t.printStackTrace(System.err);
 	}
 	
 	public static boolean isBitValue(int value, int compare){
