@@ -66,8 +66,7 @@ public class AESUtils {
 				cipher = Cipher.getInstance(algorithm_ASE_ECB);
 				cipher.init(Cipher.DECRYPT_MODE, aesKey);
 				rawText = cipher.doFinal(cipherText);
-				decrypted = new String(rawText);
-				decrypted = decrypted.trim();
+				decrypted = new String(rawText, "UTF-8");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -167,8 +166,7 @@ public class AESUtils {
 				cipher = Cipher.getInstance(algorithm_ASE_CBC);
 				cipher.init(Cipher.DECRYPT_MODE, aesKey, new IvParameterSpec(seed, 0, 16));
 				rawText = cipher.doFinal(cipherText);
-				decrypted = new String(rawText);
-				decrypted = decrypted.trim();
+				decrypted = new String(rawText, "UTF-8");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
