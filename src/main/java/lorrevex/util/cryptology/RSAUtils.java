@@ -154,7 +154,7 @@ public class RSAUtils {
 			final Cipher cipher = Cipher.getInstance(algorithm);
 			cipher.init(Cipher.DECRYPT_MODE, privateKey);
 			byte[] cipherData = cipher.doFinal(message);
-			encoded = new String(cipherData);
+			encoded = new String(cipherData, "UTF-8");
 		} catch (NoSuchAlgorithmException | NoSuchPaddingException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -200,7 +200,7 @@ public class RSAUtils {
 			final Cipher cipher = Cipher.getInstance(algorithm + "/ECB/OAEPWithSHA1AndMGF1Padding");
 			cipher.init(Cipher.DECRYPT_MODE, privateKey);
 			byte[] cipherData = cipher.doFinal(message);
-			encoded = new String(cipherData);
+			encoded = new String(cipherData, "UTF-8");
 		} catch (NoSuchAlgorithmException | NoSuchPaddingException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
