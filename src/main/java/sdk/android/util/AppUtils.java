@@ -29,6 +29,7 @@ import android.widget.Toast;
 
 import java.io.ByteArrayInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -273,12 +274,14 @@ public class AppUtils {
                 try {
                     Bitmap ret_Bmap = null;
 
-                    final float dScale = Math.min(param_reSetWidth / param_bmpSource.getWidth (), param_reSetWidth / param_bmpSource.getHeight ());
+                    final float dScale = (0 < param_reSetHeight)
+                            ? Math.min(param_reSetWidth / param_bmpSource.getWidth (), param_reSetHeight / param_bmpSource.getHeight ())
+                            : param_reSetWidth / param_bmpSource.getWidth ();
                     final int curWidth = Math.round (param_bmpSource.getWidth () * dScale);
                     int curheight = Math.round (dScale * param_bmpSource.getHeight ());
 
                     if (0 < param_reSetHeight) {
-                        curheight = Math.round (param_reSetHeight);
+                        curheight = Math.min (curheight, Math.round (param_reSetHeight));
                     }
 
                     //기본 Size로 변경
@@ -373,6 +376,14 @@ public class AppUtils {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace ();
                     ret_bitmap = null;
+                } finally {
+                    if (null != fis) {
+                        try {
+                            fis.close ();
+                        } catch (IOException e) {
+                            e.printStackTrace ();
+                        }
+                    }
                 }
             }
 
