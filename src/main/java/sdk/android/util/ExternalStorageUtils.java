@@ -69,8 +69,11 @@ public class ExternalStorageUtils {
                 if (!createDirectory(path)) return flag;
                 File file = new File(path, fileName);
                 FileOutputStream fos = new FileOutputStream(file);
-                fos.write(message.getBytes());
-                fos.close();
+                try {
+                    fos.write(message.getBytes());
+                } finally {
+                    fos.close();
+                }
                 flag = true;
             }
 
@@ -100,12 +103,15 @@ public class ExternalStorageUtils {
                 File file = new File(path, fileName);
                 StringBuilder text = new StringBuilder();
                 BufferedReader br = new BufferedReader(new FileReader(file));
-                String line;
+                try {
+                    String line;
 
-                while ((line = br.readLine()) != null) {
-                    text.append(line);
+                    while ((line = br.readLine()) != null) {
+                        text.append(line);
+                    }
+                } finally {
+                    br.close();
                 }
-                br.close();
                 message = text.toString();
             }
 
