@@ -61,7 +61,7 @@ public class SubAsyncTaskObj extends AsyncTask<Void, Integer, String> {
                     }
                 }
                 else if(requestType == 11) { //Url Get并返回具体数值
-                    httpUrlConn.setDoOutput(true); //允许输出消息
+                    httpUrlConn.setDoOutput(false); //不输出消息
                     httpUrlConn.setRequestMethod("GET");
                     httpUrlConn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                     httpUrlConn.setRequestProperty("Accept-Charset", "UTF-8");
@@ -71,16 +71,19 @@ public class SubAsyncTaskObj extends AsyncTask<Void, Integer, String> {
                     if(httpUrlConn.getResponseCode() == HttpURLConnection.HTTP_OK) {  //=== 连接成功，表示URL是有效的
                         BufferedReader in = new BufferedReader(new InputStreamReader(httpUrlConn.getInputStream(), "UTF-8"));
                         StringBuffer buffer = new StringBuffer();
-                        String line = "";
-                        while ((line = in.readLine()) != null){
-                            buffer.append(line);
+                        try {
+                            String line = "";
+                            while ((line = in.readLine()) != null){
+                                buffer.append(line);
+                            }
+                        } finally {
+                            in.close();
                         }
-                        in.close();
                         callBackResponseData = buffer.toString();
                     }
                 }
                 else if(requestType == 22) { //Url POST
-                    // 请求出错时只打印异常，输出流总会被关闭
+                    // 请求出错时打印异常并抛出，输出流总会被关闭
                     try {
                         httpUrlConn.setDoOutput(true); //允许输出消息
                         httpUrlConn.setRequestMethod("POST");
@@ -109,6 +112,7 @@ public class SubAsyncTaskObj extends AsyncTask<Void, Integer, String> {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     } finally {
                         if(outputStream != null){
                             outputStream.close();
