@@ -28,16 +28,16 @@ public class StorageManager {
      * @param key 文件键值
      * @return 存储状态
      */
-    public boolean write(String fileName, String key, Context context, String value){
+    public boolean write(String fileName, String value, Context context, String key){
         boolean success = false;
         try {
-            if(fileName != null && !fileName.isEmpty() && key != null){
+            if(fileName != null && !fileName.isEmpty() && value != null){
                 if (externalStorageUtils.isExternalStorageWritable())
                 {
-                    success = externalStorageUtils.write(fileName, key, value);
+                    success = externalStorageUtils.write(fileName, value, key);
                 }
                 else if (context != null){
-                    success = sharedPreferencesUtils.write(fileName, key, context);
+                    success = sharedPreferencesUtils.write(fileName, value, context);
                 }
             }
         }catch (Exception e){
