@@ -332,13 +332,7 @@ public class NaverLoginActivity extends Activity {
                             this.curAct.finish();
                         }
                     } else {
-                        try {
-                            String message = "";
-                            message += PgpLink.getLanguageString().getNaver_login_fail_title();
-                            Toast.makeText(this.curCtx, message, Toast.LENGTH_SHORT).show();
-                            this.curAct.finish();
-                        } catch (Exception e) { e.printStackTrace();
-                        }
+                        finishWithLoginFail();
                     }
                 } else {
                     finishWithLoginFail();
