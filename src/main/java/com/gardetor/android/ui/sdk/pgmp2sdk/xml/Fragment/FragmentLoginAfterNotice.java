@@ -236,7 +236,7 @@ public class FragmentLoginAfterNotice extends Fragment {
 		return true;
 	}
 
-	private boolean isTrustedPage() {
+	private boolean isHomeOrigin() {
 		return webViewLoginAfterNotice != null && Pgmp2Sdk.getInstance().isSameOrigin(homeWebViewUrl, webViewLoginAfterNotice.getUrl());
 	}
 
@@ -302,7 +302,7 @@ public class FragmentLoginAfterNotice extends Fragment {
 		public void webViewResponse(final String action, final String encdata, final String isFinish) {
 			mHandler.post(new Runnable() {
 				public void run() {
-					if (isTrustedPage() == false) {
+					if (isHomeOrigin() == false) {
 						return;
 					}
 					try {
@@ -390,7 +390,7 @@ public class FragmentLoginAfterNotice extends Fragment {
 		public void webViewClipBoard(final String clipdata) {
 			mHandler.post(new Runnable() {
 				public void run() {
-					if (clipdata != null && clipdata.isEmpty() == false && isTrustedPage()) {
+					if (clipdata != null && clipdata.isEmpty() == false && isHomeOrigin()) {
 						Pgmp2Sdk.getInstance().copyClipBoard(clipdata);
 					}
 				}
