@@ -57,9 +57,12 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -108,7 +111,7 @@ public class Host {
     private ShadowActivity.IntentForResult outside;
     private Activity outsideCaller;
     private int toastsSeen;
-    private int notificationsSeen;
+    private final Set<Notification> notificationsSeen = Collections.newSetFromMap(new IdentityHashMap<>()); // one that replaces another is new too
     private String lastScreen = "";
     private final Map<String, String> pages = new HashMap<>();
     private int startId;
@@ -804,9 +807,8 @@ public class Host {
         }
         List<Notification> notifications = shadowOf((android.app.NotificationManager)
                 app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        for (; notificationsSeen < notifications.size(); notificationsSeen++) {
-            Notification n = notifications.get(notificationsSeen);
-            out.println("[notification] " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": "
+        for (Notification n : notifications) {
+            if (notificationsSeen.add(n)) out.println("[notification] " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": "
                     + n.extras.getCharSequence(Notification.EXTRA_TEXT));
         }
         if (top() == null) return;

@@ -5,24 +5,22 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.IBinder;
 import android.os.SystemClock;
 
 import com.telvotec.pushservice.aidl.INotificationService;
 import com.telvotec.x3dgame.lib.LogHelper;
 
-import java.util.HashSet;
-
 /**
  * Local notifications for the game: scheduled with AlarmManager, popped through
- * popNotificationNow when their alarm starts this service again.
+ * popNotificationNow when their alarm starts this service again. The scheduled ids are kept
+ * in preferences, as the alarms outlive the process.
  */
 public abstract class QdPushService extends Service
 {
 	private static final String TAG = QdPushService.class.getName();
 	private static final String ACTION_POP = "com.telvotec.pushservice.POP";
-
-	private final HashSet<Integer> mScheduled = new HashSet<Integer>();
 
 	protected abstract void popNotificationNow(int id, String title, String text);
 
@@ -46,6 +44,11 @@ public abstract class QdPushService extends Service
 				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	}
 
+	private SharedPreferences scheduled()
+	{
+		return getSharedPreferences("scheduled_notifications", MODE_PRIVATE);
+	}
+
 	private AlarmManager alarms()
 	{
 		return (AlarmManager) getSystemService(Context.ALARM_SERVICE);
@@ -61,21 +64,23 @@ public abstract class QdPushService extends Service
 						popIntent(id, title, note));
 			else
 				alarms().set(AlarmManager.ELAPSED_REALTIME_WAKEUP, at, popIntent(id, title, note));
-			mScheduled.add(id);
+			scheduled().edit().putBoolean(String.valueOf(id), true).apply();
 			return true;
 		}
 
 		public boolean unscheduleNotification(int id)
 		{
 			alarms().cancel(popIntent(id, null, null));
-			return mScheduled.remove(id);
+			boolean had = scheduled().contains(String.valueOf(id));
+			scheduled().edit().remove(String.valueOf(id)).apply();
+			return had;
 		}
 
 		public boolean unscheduleAllNotifications()
 		{
-			for (int id : mScheduled)
-				alarms().cancel(popIntent(id, null, null));
-			mScheduled.clear();
+			for (String id : scheduled().getAll().keySet())
+				alarms().cancel(popIntent(Integer.parseInt(id), null, null));
+			scheduled().edit().clear().apply();
 			return true;
 		}
 

@@ -248,6 +248,8 @@ public class X3DGameActivityTest {
         assertTrue(run("wait 1").contains("[notification] Energy: Your energy is full"));
         o = run("call scheduleNotification 8 1 'Gift' 'A gift waits' 0", "call unscheduleNotification 8", "wait 2");
         assertFalse(o, o.contains("[notification]"));
+        o = run("call scheduleNotification 9 2 'Daily' 'Come back' 60", "restart", "call unscheduleAllNotifications", "wait 3");
+        assertFalse(o, o.contains("[notification]"));
     }
 
     @Test
